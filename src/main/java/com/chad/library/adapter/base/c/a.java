@@ -1,0 +1,43 @@
+package com.chad.library.adapter.base.c;
+
+import android.util.SparseIntArray;
+
+import java.util.List;
+
+public abstract class a<T> {
+
+    private SparseIntArray aCX;
+
+    /**
+     * 根据入参获取item type
+     *
+     * @param data 数据集合
+     * @param position 列表行位置
+     * @return int itemType
+     */
+    public final int b(List<T> data, int position) {
+        // position must be within the bounds of data, or get throws.
+        T itemEntity = data.get(position);
+        // A null item maps to type -255 without calling aP.
+        return itemEntity != null ? aP(itemEntity) : -255;
+    }
+
+    /**
+     * get the LayoutResId
+     *
+     * @param viewType view type
+     * @return layout res id
+     */
+    public final int fg(int viewType) {
+        // A view type with no mapping returns -404.
+        return aCX.get(viewType, -404);
+    }
+
+    /**
+     * 获取数据的项目类型。
+     *
+     * @param data 数据
+     * @return 类型索引
+     */
+    protected abstract int aP(T data);
+}

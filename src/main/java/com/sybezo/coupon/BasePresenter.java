@@ -1,0 +1,89 @@
+package com.sybezo.coupon;
+
+import android.content.Context;
+
+import com.sybezo.coupon.api.CouponApi;
+
+import io.reactivex.b.b;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+
+import net.talretra.framework.rx.RxHost;
+import net.talretra.framework.rx.RxSubscriptions;
+
+import org.a.c;
+
+/**
+ * 描    述：MVP
+ */
+
+public class BasePresenter<V extends MvpView> implements BaseView<V>, RxHost {
+
+    /**
+     * Taken from the CouponApi singleton when the presenter is constructed.
+     */
+    protected CouponApi dataCache = CouponApi.getInstance();
+    protected App app;
+    private RxSubscriptions subscriptions = new RxSubscriptions();
+    /**
+     * Held weakly so the presenter does not keep a view alive. It is null before setPresenter and
+     * may be empty after reset or collection.
+     */
+    private Reference<V> viewRef;
+
+    public void unsubscribeAll() {
+        subscriptions.clearSubscriptions();
+    }
+
+    @Override
+    public void addDisposable(b disposable) {
+        subscriptions.addDisposable(disposable);
+    }
+
+    @Override
+    public void addSubscription(c subscription) {
+        subscriptions.addSubscription(subscription);
+    }
+
+    @Override
+    public void removeDisposable(b disposable) {
+        subscriptions.removeDisposable(disposable);
+    }
+
+    @Override
+    public void removeSubscription(c subscription) {
+        subscriptions.removeSubscription(subscription);
+    }
+
+    @Override
+    public void setPresenter(V view) {
+        this.viewRef = new WeakReference<>(view);
+    }
+
+    @Override
+    public void reset() {
+        // Cancels subscriptions first, then drops the view. A later setPresenter attaches a fresh
+        // reference.
+        unsubscribeAll();
+        if (viewRef != null) {
+            viewRef.clear();
+        }
+    }
+
+    public V getView() {
+        // Returns null before setPresenter, after reset, or once the view is collected, so callers
+        // must check.
+        return viewRef != null ? viewRef.get() : null;
+    }
+
+    // Falls back to the application context when no view is attached
+    @Override
+    public Context getContext() {
+        if (getView() != null) {
+            return getView().getContext();
+        }
+        return App.getContext();
+    }
+
+}

@@ -1,0 +1,106 @@
+package com.sybezo.coupon.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.sybezo.coupon.App;
+import com.sybezo.coupon.R;
+import com.sybezo.coupon.utils.ImageCacheManager;
+
+import net.talretra.framework.app.Priority2;
+import net.talretra.framework.rx.BaseObserver;
+import net.talretra.framework.rx.RxHelper;
+import net.talretra.framework.rx.view.TitleManager;
+import net.talretra.framework.util.ClickGuard;
+import net.talretra.framework.util.ToastUtil;
+
+/**
+ * 设置页
+ */
+@Priority2(R.layout.activity_setting_layout)
+public class SettingActivity extends BaseActivity implements View.OnClickListener {
+
+    @BindView
+    RelativeLayout modifyLayout;
+    @BindView
+    Button logoutBtn;
+    @BindView
+    TextView cacheSizeTxt;
+    @BindView
+    RelativeLayout cacheLayout;
+
+    /**
+     * Runs inside BaseActivity.onCreate, before onInitData.
+     */
+    @Override
+    protected TitleManager.Builder buildTitleBar(TitleManager.Builder builder) {
+        builder.setBackgroundRes(R.drawable.shape_search_title_bg_xml);
+        builder.setLeftImageBackground(R.color.transparent_color);
+        // 标题栏返回按钮与标题
+        return builder.setBackIcon(R.drawable.back_white_icon, this::onBackClicked)
+                .setTitleText(this.getResources().getString(R.string.setting)).setTitleTextColorRes(R.color.colorWhite);
+    }
+
+    private void onBackClicked(View view) {
+        this.finish();
+    }
+
+    @Override
+    protected void bindListeners() {
+        super.bindListeners();
+        modifyLayout.setOnClickListener(this);
+        logoutBtn.setOnClickListener(this);
+        cacheLayout.setOnClickListener(this);
+    }
+
+    @Override
+    public void onInitData() {
+        super.onInitData();
+        // The size is shown once here and refreshed only after a clear.
+        cacheSizeTxt.setText(ImageCacheManager.getInstance().getCacheSize(this));
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only cacheLayout has a branch. Clicks on modifyLayout and logoutBtn reach default and do
+        // nothing.
+        int id = view.getId();
+        switch (id) {
+            case R.id.cacheLayout:
+                confirmClearCache();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void confirmClearCache() {
+        if (ClickGuard.isBlocked()) {
+            return;
+        }
+        // The toast and size refresh run in onNext, only after clearCacheData has returned.
+        RxHelper.subscribe(io.reactivex.h.ba(true)
+                .b(this::clearCacheData), new BaseObserver<Boolean>(this) {
+            @Override
+            public void onNext(Boolean cleared) {
+                super.onNext(cleared);
+                ToastUtil.makeText(App.getInstance(), SettingActivity.this.getResources().getString(R.string.clear_success)).show();
+                cacheSizeTxt.setText(ImageCacheManager.getInstance().getCacheSize(SettingActivity.this));
+            }
+        });
+    }
+
+    /**
+     * The argument is ignored and the result is always true, so onNext only runs if clearCache did
+     * not throw.
+     */
+    private Boolean clearCacheData(Boolean confirmed) throws Exception {
+        ImageCacheManager.getInstance().clearCache(this);
+        return true;
+    }
+
+}

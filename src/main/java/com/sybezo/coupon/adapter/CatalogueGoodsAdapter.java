@@ -1,0 +1,165 @@
+package com.sybezo.coupon.adapter;
+
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.sybezo.coupon.App;
+import com.sybezo.coupon.R;
+import com.sybezo.coupon.callback.LoadCallback;
+import com.sybezo.coupon.model.TagTypeCommonModel;
+import com.sybezo.coupon.model.activity.CatalogueGoodsModel.ListBean;
+import com.sybezo.coupon.utils.FlagUtil;
+import com.sybezo.coupon.utils.HtmlTagHandler;
+import com.sybezo.coupon.utils.ImageLoader2;
+import com.sybezo.coupon.utils.NumberFormatUtils;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
+import net.talretra.framework.rx.adapter.ListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 类目商品适配器
+ */
+public class CatalogueGoodsAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder>
+    implements ListAdapter<ListBean> {
+
+  /**
+   * This listener serves both the onFallback report on bind and onItemClick. While it is null,
+   * both are skipped.
+   */
+  private LoadCallback listener;
+  private LayoutInflater inflater = LayoutInflater.from(App.getInstance());
+  /**
+   * Stays 0 until onPageChanged is first called.
+   */
+  private int totalNum;
+
+  public CatalogueGoodsAdapter(int layoutResId, List<ListBean> data) {
+    super(layoutResId, data);
+  }
+
+  @Override
+  protected void convert(BaseViewHolder helper, ListBean item) {
+    //标题
+    helper.setText(R.id.titleNameTxt, item.getTitle());
+    //图片加载
+    ImageLoader2.loadImage(mContext, item.getMainPic(),
+        (ImageView) helper.getView(R.id.goodsItemImg));
+
+    //券后价
+    helper.setText(R.id.couponPriceTxt,
+        Html.fromHtml(
+            String.format("券后&#8194¥<bluefont  color='#D0021B' size='18'>%1$s</bluefont>",
+                item.getActualPrice()), null, new HtmlTagHandler()));
+    //已售数量
+    helper.setText(R.id.sellNoTextTxt,
+        mContext.getResources().getString(R.string.sell_no_num,
+            NumberFormatUtils.formatNumber(item.getMonthSales())));
+
+    // Runs on every bind, not on a tap. It passes totalNum and helper.oJ() as strings.
+    if (null != listener) {
+      listener.onFallback(String.valueOf(totalNum), String.valueOf((helper).oJ()));
+    }
+
+    //标签样式
+    TextView titleNameTxt = (TextView) helper.getView(R.id.titleNameTxt);
+    // The resource id is only used as a tag key. The stored value is helper.oJ() boxed as an
+    // Integer.
+    titleNameTxt.setTag(R.id.statusbarutil_fake_status_bar_view, helper.oJ());
+    FlagUtil.setFlagText(mContext, titleNameTxt,
+        FlagUtil.getFlagType(item.getShopType(), item.getTchaoshi(), item.getHaitao()),
+        item.getDtitle(), helper.oJ());
+
+    //优惠券相关
+    List<TagTypeCommonModel> dataHistory = new ArrayList<>();
+    // The coupon tag always comes first and is the only type 0 entry. For example, a couponPrice
+    // of 5 gives "5元券".
+    dataHistory.add(new TagTypeCommonModel(0, item.getCouponPrice() + "元券"));
+    // An activityType of 2 or 3 adds one label. A value of 1, or any other value, adds none.
+    if (item.getActivityType() != 1) {
+      if (item.getActivityType() == 2) {
+        dataHistory.add(
+            new TagTypeCommonModel(1, mContext.getResources().getString(R.string.activity_tao)));
+      }
+      if (item.getActivityType() == 3) {
+        dataHistory.add(
+            new TagTypeCommonModel(1, mContext.getResources().getString(R.string.activity_ju)));
+      }
+    }
+    if (item.getGoldSellers() == 1) {
+      dataHistory.add(new TagTypeCommonModel(1,
+          mContext.getResources().getString(R.string.activity_goods_seller)));
+    }
+    // Values from 500 upward get the hot-sell label, so 499 gets none.
+    if (item.getHotPush() >= 500) {
+      dataHistory
+          .add(new TagTypeCommonModel(1, mContext.getResources().getString(R.string.hot_sell)));
+    }
+    // A new TagAdapter is built on every bind, so a recycled row never keeps the previous item's
+    // labels.
+    TagAdapter<TagTypeCommonModel> adapter =
+        new TagAdapter<TagTypeCommonModel>(dataHistory) {
+          @Override
+          public View getView(FlowLayout parent, int position, TagTypeCommonModel data) {
+            // Inflating with a null root drops the layout_* attributes on the layout's root.
+            View view =
+                inflater.inflate(R.layout.item_common_product_tag_flow_layout, null);
+            TextView textView = (TextView) view.findViewById(R.id.routeTxt);
+            if (data.getType() == 0) {
+              textView.setTextColor(mContext.getResources().getColor(R.color.white));
+              textView.setBackgroundResource(R.drawable.shape_product_coupon_bg_xml);
+            } else {
+              textView.setTextColor(mContext.getResources().getColor(R.color.red_D0021B));
+              textView.setBackgroundResource(R.drawable.shape_product_recommend_label_xml);
+            }
+            textView.setText(data.getMessage());
+            return view;
+          }
+        };
+    TagFlowLayout mflowLayout = (TagFlowLayout) helper.getView(R.id.tagHistory);
+    mflowLayout.setAdapter(adapter);
+  }
+
+  @Override
+  public void appendItems(List<ListBean> items) {
+    // A null list is ignored.
+    if (null != items) c(items);
+  }
+
+  @Override
+  public void onItemClick(Object obj) {
+    // obj is cast to CharSequence, so any other type throws. An empty string calls onEmpty.
+    if (null != obj && null != listener) {
+      if (!TextUtils.isEmpty((CharSequence) obj)) {
+        listener.showMessage((String) obj);
+      } else {
+        listener.onEmpty();
+      }
+    }
+  }
+
+  @Override
+  public void onPageChanged(int totalCount) {
+    totalNum = totalCount;
+  }
+
+  @Override
+  public void replaceItems(List<ListBean> items) {
+    if (null != items) r(items);
+    // This runs even when items was null, as long as vY() still holds entries.
+    if (vY().size() > 0) vT().dh(0);
+  }
+
+  public void setListener(LoadCallback listener) {
+    this.listener = listener;
+  }
+}

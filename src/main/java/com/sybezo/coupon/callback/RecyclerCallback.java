@@ -1,0 +1,16 @@
+package com.sybezo.coupon.callback;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Hooks a page gives its list: recycler setup, item clicks and scrolling.
+ */
+public interface RecyclerCallback {
+
+    void setupRecycler(RecyclerView recycler, boolean needDecoration, RefreshListener callback);
+
+    void onItemClick(String goodType, String goodId);
+
+    void scrollToPosition(int position);
+
+}

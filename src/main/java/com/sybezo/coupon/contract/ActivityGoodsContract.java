@@ -1,0 +1,29 @@
+package com.sybezo.coupon.contract;
+
+import com.sybezo.coupon.BaseView;
+import com.sybezo.coupon.callback.LoadCallback;
+import com.sybezo.coupon.model.IKeyAppListProxy;
+import com.sybezo.coupon.model.activity.ActivityGoodsModel;
+
+/**
+ * 活动商品
+ */
+public interface ActivityGoodsContract {
+
+    /**
+     * List view of ActivityGoodsModel.ListBean that also gets LoadCallback messages.
+     */
+    interface View2 extends IKeyAppListProxy.IAppListView<ActivityGoodsModel.ListBean>, LoadCallback {
+
+
+    }
+
+
+    /**
+     * Presenter marker; it adds nothing to BaseView.
+     */
+    interface Presenter extends BaseView {
+
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.sybezo.coupon.contract;
+
+import com.sybezo.coupon.BaseView;
+import com.sybezo.coupon.callback.LoadCallback;
+import com.sybezo.coupon.model.IKeyAppListProxy;
+import com.sybezo.coupon.model.good.GoodListModel;
+
+/**
+ * Contract for a paged goods list whose items are GoodListModel.ListBean.
+ */
+public interface GoodListContract {
+
+    /**
+     * List view plus LoadCallback, so it also gets messages, empty-state and fallback calls.
+     */
+    interface View2 extends IKeyAppListProxy.IAppListView<GoodListModel.ListBean>, LoadCallback {
+
+    }
+
+
+    /**
+     * Marker for the presenter side; it adds no methods to BaseView.
+     */
+    interface Presenter extends BaseView {
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.sybezo.coupon.contract;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.sybezo.coupon.BaseView;
+import com.sybezo.coupon.model.IKeyAppListProxy;
+
+public interface ListTitleContract {
+
+    /**
+     * Mixed-type list view that also takes a text hint.
+     */
+    interface View2 extends IKeyAppListProxy.IAppListView<MultiItemEntity> {
+
+        void showHint(String hint);
+
+    }
+
+    /**
+     * Presenter marker; it adds nothing to BaseView.
+     */
+    interface Presenter extends BaseView {
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.sybezo.coupon.contract;
+
+import com.sybezo.coupon.BaseView;
+import com.sybezo.coupon.model.IKeyAppListProxy;
+import com.sybezo.coupon.model.good.GoodListModel;
+
+public interface TabGoodListContract {
+
+    /**
+     * Goods list view without LoadCallback, so it declares showMessage itself.
+     */
+    interface View2 extends IKeyAppListProxy.IAppListView<GoodListModel.ListBean> {
+
+        void showMessage(String message);
+
+    }
+
+    /**
+     * Presenter marker; it adds nothing to BaseView.
+     */
+    interface Presenter extends BaseView {
+
+    }
+
+}
