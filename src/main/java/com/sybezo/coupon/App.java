@@ -6,7 +6,7 @@ import android.content.Context;
 import com.sybezo.coupon.model.category.CategoryModel;
 import com.sybezo.coupon.widget.refresh.AnimatedRefreshHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.squareup.leakcanary.RefWatcher;
 
 import java.util.List;
@@ -76,9 +76,9 @@ public class App extends BaseApp
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> createRefreshHeader(context, layout));
     }
 
-    private static f createRefreshHeader(Context context, com.scwang.smartrefresh.layout.a.i layout) {
+    private static RefreshHeader createRefreshHeader(Context context, com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         // 全局设置主题颜色
-        layout.m(R.color.colorPrimary, android.R.color.white);
+        layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);
         return new AnimatedRefreshHeader(context);
     }
 

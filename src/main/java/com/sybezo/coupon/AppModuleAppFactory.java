@@ -1,12 +1,12 @@
 package com.sybezo.coupon;
 
-import dagger.a.a;
+import dagger.internal.Factory;
 
 /**
  * Factory that yields App from AppModule. Every get call returns the same instance held by the
  * module.
  */
-public final class AppModuleAppFactory implements a {
+public final class AppModuleAppFactory implements Factory {
     private final AppModule module;
 
     public AppModuleAppFactory(AppModule module) {
@@ -29,7 +29,7 @@ public final class AppModuleAppFactory implements a {
         return app;
     }
 
-    public static a<App> create(AppModule module) {
+    public static Factory<App> create(AppModule module) {
         return new AppModuleAppFactory(module);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sybezo.coupon.api.CouponApi;
 
-import io.reactivex.b.b;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 import net.talretra.framework.rx.RxHost;
 import net.talretra.framework.rx.RxSubscriptions;
 
-import org.a.c;
+import org.reactivestreams.Subscription;
 
 /**
  * 描    述：MVP
@@ -37,22 +37,22 @@ public class BasePresenter<V extends MvpView> implements BaseView<V>, RxHost {
     }
 
     @Override
-    public void addDisposable(b disposable) {
+    public void addDisposable(Disposable disposable) {
         subscriptions.addDisposable(disposable);
     }
 
     @Override
-    public void addSubscription(c subscription) {
+    public void addSubscription(Subscription subscription) {
         subscriptions.addSubscription(subscription);
     }
 
     @Override
-    public void removeDisposable(b disposable) {
+    public void removeDisposable(Disposable disposable) {
         subscriptions.removeDisposable(disposable);
     }
 
     @Override
-    public void removeSubscription(c subscription) {
+    public void removeSubscription(Subscription subscription) {
         subscriptions.removeSubscription(subscription);
     }
 

@@ -20,51 +20,51 @@ import com.sybezo.coupon.presenter.GoodsDetailPresenterFactory;
 import com.sybezo.coupon.presenter.TabGoodListPresenter;
 import com.sybezo.coupon.presenter.TabGoodListPresenterFactory;
 
-import dagger.a.b;
+import dagger.internal.MembersInjectors;
 
 /**
  * Maps each activity type to its own chain of presenter provider, base MVP injector and activity
  * injector. Every presenter provider draws the App from the AppComponent given to the builder.
  */
 public final class DaggerActivityComponent implements ActivityInjector {
-  private javax.a.a<App> appProvider;
+  private javax.inject.Provider<App> appProvider;
 
-  private javax.a.a<GoodsDetailPresenter> goodsDetailPresenterProvider;
+  private javax.inject.Provider<GoodsDetailPresenter> goodsDetailPresenterProvider;
 
-  private dagger.a_2<BaseMvpActivity<GoodsDetailPresenter>> goodsDetailMvpInjector;
+  private dagger.MembersInjector<BaseMvpActivity<GoodsDetailPresenter>> goodsDetailMvpInjector;
 
-  private dagger.a_2<GoodsDetailNewActivity> goodsDetailNewActivityInjector;
+  private dagger.MembersInjector<GoodsDetailNewActivity> goodsDetailNewActivityInjector;
 
-  private javax.a.a<TabGoodListPresenter> tabGoodListPresenterProvider;
+  private javax.inject.Provider<TabGoodListPresenter> tabGoodListPresenterProvider;
 
-  private dagger.a_2<BaseMvpActivity<TabGoodListPresenter>> tabGoodListMvpInjector;
+  private dagger.MembersInjector<BaseMvpActivity<TabGoodListPresenter>> tabGoodListMvpInjector;
 
-  private dagger.a_2<GoodsCategorySubActivity> goodsCategorySubActivityInjector;
+  private dagger.MembersInjector<GoodsCategorySubActivity> goodsCategorySubActivityInjector;
 
-  private javax.a.a<BrandListPresenter> brandListPresenterProvider;
+  private javax.inject.Provider<BrandListPresenter> brandListPresenterProvider;
 
-  private dagger.a_2<BaseMvpActivity<BrandListPresenter>> brandListMvpInjector;
+  private dagger.MembersInjector<BaseMvpActivity<BrandListPresenter>> brandListMvpInjector;
 
-  private dagger.a_2<BrandListActivity> brandListActivityInjector;
+  private dagger.MembersInjector<BrandListActivity> brandListActivityInjector;
 
-  private javax.a.a<GoodListPresenter> goodListPresenterProvider;
+  private javax.inject.Provider<GoodListPresenter> goodListPresenterProvider;
 
-  private dagger.a_2<BaseMvpActivity<GoodListPresenter>> goodListMvpInjector;
+  private dagger.MembersInjector<BaseMvpActivity<GoodListPresenter>> goodListMvpInjector;
 
-  private dagger.a_2<BrandGoodsListActivity> brandGoodsListActivityInjector;
+  private dagger.MembersInjector<BrandGoodsListActivity> brandGoodsListActivityInjector;
 
-  private javax.a.a<CataloguePresenter> cataloguePresenterProvider;
+  private javax.inject.Provider<CataloguePresenter> cataloguePresenterProvider;
 
-  private dagger.a_2<BaseMvpActivity<CataloguePresenter>> catalogueMvpInjector;
+  private dagger.MembersInjector<BaseMvpActivity<CataloguePresenter>> catalogueMvpInjector;
 
-  private dagger.a_2<CatalogueActivity> catalogueActivityInjector;
+  private dagger.MembersInjector<CatalogueActivity> catalogueActivityInjector;
 
-  private javax.a.a<com.sybezo.coupon.presenter.ActivityPresenter> activityPresenterProvider;
+  private javax.inject.Provider<com.sybezo.coupon.presenter.ActivityPresenter> activityPresenterProvider;
 
-  private dagger.a_2<BaseMvpActivity<com.sybezo.coupon.presenter.ActivityPresenter>>
+  private dagger.MembersInjector<BaseMvpActivity<com.sybezo.coupon.presenter.ActivityPresenter>>
       activityMvpInjector;
 
-  private dagger.a_2<HotActivityGoodsActivity> hotActivityGoodsActivityInjector;
+  private dagger.MembersInjector<HotActivityGoodsActivity> hotActivityGoodsActivityInjector;
 
   /**
    * Reached only through Builder.build(), which has already checked that both builder fields are
@@ -82,7 +82,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
     // Must be assigned first. The presenter factories below receive this field's current value and
     // would get null if it were moved later.
     this.appProvider =
-        new dagger.a.a<App>() {
+        new dagger.internal.Factory<App>() {
           // Read once when the provider is created, so later changes to the builder do not reach
           // this component.
           private final AppComponent appComponent = builder.appComponent;
@@ -102,38 +102,38 @@ public final class DaggerActivityComponent implements ActivityInjector {
     // Each block keeps the same order: presenter provider, then the MVP injector built from it,
     // then the activity injector built from that. Moving a line above its input would pass null.
     this.goodsDetailPresenterProvider =
-        GoodsDetailPresenterFactory.create(b.Ba(), appProvider);
+        GoodsDetailPresenterFactory.create(MembersInjectors.noOp(), appProvider);
     this.goodsDetailMvpInjector =
-        MvpMembersInjector.create(b.Ba(), goodsDetailPresenterProvider);
-    this.goodsDetailNewActivityInjector = b.a(goodsDetailMvpInjector);
+        MvpMembersInjector.create(MembersInjectors.noOp(), goodsDetailPresenterProvider);
+    this.goodsDetailNewActivityInjector = MembersInjectors.delegatingTo(goodsDetailMvpInjector);
     this.tabGoodListPresenterProvider =
-        TabGoodListPresenterFactory.create(b.Ba(), appProvider);
+        TabGoodListPresenterFactory.create(MembersInjectors.noOp(), appProvider);
     this.tabGoodListMvpInjector =
-        MvpMembersInjector.create(b.Ba(), tabGoodListPresenterProvider);
+        MvpMembersInjector.create(MembersInjectors.noOp(), tabGoodListPresenterProvider);
     // GoodsCategorySubActivity is served by the TabGoodListPresenter chain.
-    this.goodsCategorySubActivityInjector = b.a(tabGoodListMvpInjector);
+    this.goodsCategorySubActivityInjector = MembersInjectors.delegatingTo(tabGoodListMvpInjector);
     this.brandListPresenterProvider =
-        BrandListPresenterFactory.create(b.Ba(), appProvider);
+        BrandListPresenterFactory.create(MembersInjectors.noOp(), appProvider);
     this.brandListMvpInjector =
-        MvpMembersInjector.create(b.Ba(), brandListPresenterProvider);
-    this.brandListActivityInjector = b.a(brandListMvpInjector);
+        MvpMembersInjector.create(MembersInjectors.noOp(), brandListPresenterProvider);
+    this.brandListActivityInjector = MembersInjectors.delegatingTo(brandListMvpInjector);
     // BrandGoodsListActivity gets its GoodListPresenter through GoodListPresenterFactoryHolder.
     this.goodListPresenterProvider =
-        GoodListPresenterFactoryHolder.create(b.Ba(), appProvider);
+        GoodListPresenterFactoryHolder.create(MembersInjectors.noOp(), appProvider);
     this.goodListMvpInjector =
-        MvpMembersInjector.create(b.Ba(), goodListPresenterProvider);
-    this.brandGoodsListActivityInjector = b.a(goodListMvpInjector);
+        MvpMembersInjector.create(MembersInjectors.noOp(), goodListPresenterProvider);
+    this.brandGoodsListActivityInjector = MembersInjectors.delegatingTo(goodListMvpInjector);
     this.cataloguePresenterProvider =
-        CataloguePresenterFactory.create(b.Ba(), appProvider);
+        CataloguePresenterFactory.create(MembersInjectors.noOp(), appProvider);
     this.catalogueMvpInjector =
-        MvpMembersInjector.create(b.Ba(), cataloguePresenterProvider);
-    this.catalogueActivityInjector = b.a(catalogueMvpInjector);
+        MvpMembersInjector.create(MembersInjectors.noOp(), cataloguePresenterProvider);
+    this.catalogueActivityInjector = MembersInjectors.delegatingTo(catalogueMvpInjector);
     this.activityPresenterProvider =
-        ActivityPresenterFactory.create(b.Ba(), appProvider);
+        ActivityPresenterFactory.create(MembersInjectors.noOp(), appProvider);
     this.activityMvpInjector =
-        MvpMembersInjector.create(b.Ba(), activityPresenterProvider);
+        MvpMembersInjector.create(MembersInjectors.noOp(), activityPresenterProvider);
     // HotActivityGoodsActivity uses the ActivityPresenter chain.
-    this.hotActivityGoodsActivityInjector = b.a(activityMvpInjector);
+    this.hotActivityGoodsActivityInjector = MembersInjectors.delegatingTo(activityMvpInjector);
   }
 
   /**
@@ -142,32 +142,32 @@ public final class DaggerActivityComponent implements ActivityInjector {
    */
   @Override
   public void inject(GoodsDetailNewActivity activity) {
-    goodsDetailNewActivityInjector.aR(activity);
+    goodsDetailNewActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(GoodsCategorySubActivity activity) {
-    goodsCategorySubActivityInjector.aR(activity);
+    goodsCategorySubActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(BrandListActivity activity) {
-    brandListActivityInjector.aR(activity);
+    brandListActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(BrandGoodsListActivity activity) {
-    brandGoodsListActivityInjector.aR(activity);
+    brandGoodsListActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(CatalogueActivity activity) {
-    catalogueActivityInjector.aR(activity);
+    catalogueActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(HotActivityGoodsActivity activity) {
-    hotActivityGoodsActivityInjector.aR(activity);
+    hotActivityGoodsActivityInjector.injectMembers(activity);
   }
 
   public static final class Builder {

@@ -1,13 +1,13 @@
 package com.sybezo.coupon;
 
-import dagger.a.c;
+import dagger.internal.DoubleCheck;
 
 /**
  * Supplies the App built from an AppModule. The activity and fragment components call getApp() and
  * reject a null result.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private javax.a.a<App> app;
+  private javax.inject.Provider<App> app;
 
   private DaggerAppComponent(Builder builder) {
     initialize(builder);
@@ -20,7 +20,7 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
     // Reads appModule, which build() has already checked is non-null.
-    this.app = c.a(AppModuleAppFactory.create(builder.appModule));
+    this.app = DoubleCheck.provider(AppModuleAppFactory.create(builder.appModule));
   }
 
   @Override

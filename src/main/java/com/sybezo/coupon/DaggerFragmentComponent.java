@@ -23,57 +23,57 @@ import com.sybezo.coupon.presenter.NinePostPresenter;
 import com.sybezo.coupon.presenter.NinePostPresenterFactory;
 import com.sybezo.coupon.presenter.SearchPresenter;
 
-import dagger.a.b;
+import dagger.internal.MembersInjectors;
 
 /**
  * Maps each fragment type to its own chain of presenter provider, base MVP fragment injector and
  * fragment injector. All of them draw the App from the builder's AppComponent.
  */
 public final class DaggerFragmentComponent implements FragmentComponent {
-  private javax.a.a<GoodPickPresenter> goodPickPresenterProvider;
+  private javax.inject.Provider<GoodPickPresenter> goodPickPresenterProvider;
 
-  private dagger.a_2<BaseMvpFragment<GoodPickPresenter>> goodPickMvpInjector;
+  private dagger.MembersInjector<BaseMvpFragment<GoodPickPresenter>> goodPickMvpInjector;
 
-  private dagger.a_2<IndexPickFragment> indexPickFragmentInjector;
+  private dagger.MembersInjector<IndexPickFragment> indexPickFragmentInjector;
 
-  private javax.a.a<HomePresenter> homePresenterProvider;
+  private javax.inject.Provider<HomePresenter> homePresenterProvider;
 
-  private dagger.a_2<BaseMvpFragment<HomePresenter>> homeMvpInjector;
+  private dagger.MembersInjector<BaseMvpFragment<HomePresenter>> homeMvpInjector;
 
-  private dagger.a_2<IndexOtherFragment> indexOtherFragmentInjector;
+  private dagger.MembersInjector<IndexOtherFragment> indexOtherFragmentInjector;
 
-  private javax.a.a<NinePostPresenter> ninePostPresenterProvider;
+  private javax.inject.Provider<NinePostPresenter> ninePostPresenterProvider;
 
-  private dagger.a_2<BaseMvpFragment<NinePostPresenter>> nineMvpInjector;
+  private dagger.MembersInjector<BaseMvpFragment<NinePostPresenter>> nineMvpInjector;
 
-  private dagger.a_2<IndexNineGoodsFragment> indexNineGoodsFragmentInjector;
+  private dagger.MembersInjector<IndexNineGoodsFragment> indexNineGoodsFragmentInjector;
 
-  private javax.a.a<CouponPresenter> couponPresenterProvider;
+  private javax.inject.Provider<CouponPresenter> couponPresenterProvider;
 
-  private dagger.a_2<BaseMvpFragment<CouponPresenter>> couponMvpInjector;
+  private dagger.MembersInjector<BaseMvpFragment<CouponPresenter>> couponMvpInjector;
 
-  private dagger.a_2<IndexPersonalFragment> indexPersonalFragmentInjector;
+  private dagger.MembersInjector<IndexPersonalFragment> indexPersonalFragmentInjector;
 
-  private javax.a.a<SearchPresenter> searchPresenterProvider;
+  private javax.inject.Provider<SearchPresenter> searchPresenterProvider;
 
-  private dagger.a_2<BaseMvpFragment<SearchPresenter>> searchMvpInjector;
+  private dagger.MembersInjector<BaseMvpFragment<SearchPresenter>> searchMvpInjector;
 
-  private dagger.a_2<SearchProductFragment> searchProductFragmentInjector;
+  private dagger.MembersInjector<SearchProductFragment> searchProductFragmentInjector;
 
-  private javax.a.a<com.sybezo.coupon.presenter.SearchListPresenter> searchListPresenterProvider;
+  private javax.inject.Provider<com.sybezo.coupon.presenter.SearchListPresenter> searchListPresenterProvider;
 
-  private dagger.a_2<BaseMvpFragment<com.sybezo.coupon.presenter.SearchListPresenter>>
+  private dagger.MembersInjector<BaseMvpFragment<com.sybezo.coupon.presenter.SearchListPresenter>>
       searchListMvpInjector;
 
-  private dagger.a_2<SearchProductResultShowFragment> searchProductResultShowFragmentInjector;
+  private dagger.MembersInjector<SearchProductResultShowFragment> searchProductResultShowFragmentInjector;
 
-  private javax.a.a<DdqPresenter> ddqPresenterProvider;
+  private javax.inject.Provider<DdqPresenter> ddqPresenterProvider;
 
-  private dagger.a_2<BaseMvpFragment<DdqPresenter>> ddqMvpInjector;
+  private dagger.MembersInjector<BaseMvpFragment<DdqPresenter>> ddqMvpInjector;
 
-  private dagger.a_2<DdqNewFragment> ddqNewFragmentInjector;
+  private dagger.MembersInjector<DdqNewFragment> ddqNewFragmentInjector;
 
-  private javax.a.a<App> appProvider;
+  private javax.inject.Provider<App> appProvider;
 
   private DaggerFragmentComponent(Builder builder) {
     initialize(builder);
@@ -87,7 +87,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     // Declared last but must be assigned first. Every presenter factory below receives this
     // field's current value and would receive null if this line moved later.
     this.appProvider =
-        new dagger.a.a<App>() {
+        new dagger.internal.Factory<App>() {
           // Read once at creation, so later changes to the builder do not affect this component.
           private final AppComponent appComponent = builder.appComponent;
 
@@ -107,45 +107,45 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     // then the fragment injector built from that. Reordering within a block would pass a null
     // field.
     this.goodPickPresenterProvider =
-        GoodPickPresenterFactory.create(b.Ba(), appProvider);
+        GoodPickPresenterFactory.create(MembersInjectors.noOp(), appProvider);
     this.goodPickMvpInjector =
-        BaseMvpFragment_MembersInjector.create(b.Ba(), goodPickPresenterProvider);
-    this.indexPickFragmentInjector = b.a(goodPickMvpInjector);
+        BaseMvpFragment_MembersInjector.create(MembersInjectors.noOp(), goodPickPresenterProvider);
+    this.indexPickFragmentInjector = MembersInjectors.delegatingTo(goodPickMvpInjector);
     this.homePresenterProvider =
-        HomePresenterFactory.create(b.Ba(), appProvider);
+        HomePresenterFactory.create(MembersInjectors.noOp(), appProvider);
     this.homeMvpInjector =
-        BaseMvpFragment_MembersInjector.create(b.Ba(), homePresenterProvider);
+        BaseMvpFragment_MembersInjector.create(MembersInjectors.noOp(), homePresenterProvider);
     // IndexOtherFragment is served by the HomePresenter chain.
-    this.indexOtherFragmentInjector = b.a(homeMvpInjector);
+    this.indexOtherFragmentInjector = MembersInjectors.delegatingTo(homeMvpInjector);
     this.ninePostPresenterProvider =
-        NinePostPresenterFactory.create(b.Ba(), appProvider);
+        NinePostPresenterFactory.create(MembersInjectors.noOp(), appProvider);
     this.nineMvpInjector =
-        BaseMvpFragment_MembersInjector.create(b.Ba(), ninePostPresenterProvider);
-    this.indexNineGoodsFragmentInjector = b.a(nineMvpInjector);
+        BaseMvpFragment_MembersInjector.create(MembersInjectors.noOp(), ninePostPresenterProvider);
+    this.indexNineGoodsFragmentInjector = MembersInjectors.delegatingTo(nineMvpInjector);
     this.couponPresenterProvider =
-        CouponPresenterFactory.create(b.Ba(), appProvider);
+        CouponPresenterFactory.create(MembersInjectors.noOp(), appProvider);
     this.couponMvpInjector =
-        BaseMvpFragment_MembersInjector.create(b.Ba(), couponPresenterProvider);
+        BaseMvpFragment_MembersInjector.create(MembersInjectors.noOp(), couponPresenterProvider);
     // IndexPersonalFragment uses the CouponPresenter chain.
-    this.indexPersonalFragmentInjector = b.a(couponMvpInjector);
+    this.indexPersonalFragmentInjector = MembersInjectors.delegatingTo(couponMvpInjector);
     // SearchProductFragment's SearchPresenter provider comes from AppCacheFactory.
     this.searchPresenterProvider =
-        AppCacheFactory.create(b.Ba(), appProvider);
+        AppCacheFactory.create(MembersInjectors.noOp(), appProvider);
     this.searchMvpInjector =
-        BaseMvpFragment_MembersInjector.create(b.Ba(), searchPresenterProvider);
-    this.searchProductFragmentInjector = b.a(searchMvpInjector);
+        BaseMvpFragment_MembersInjector.create(MembersInjectors.noOp(), searchPresenterProvider);
+    this.searchProductFragmentInjector = MembersInjectors.delegatingTo(searchMvpInjector);
     // SearchProductResultShowFragment's SearchListPresenter comes from GoodListPresenterFactory,
     // not the Holder variant used for activities.
     this.searchListPresenterProvider =
-        GoodListPresenterFactory.create(b.Ba(), appProvider);
+        GoodListPresenterFactory.create(MembersInjectors.noOp(), appProvider);
     this.searchListMvpInjector =
-        BaseMvpFragment_MembersInjector.create(b.Ba(), searchListPresenterProvider);
-    this.searchProductResultShowFragmentInjector = b.a(searchListMvpInjector);
+        BaseMvpFragment_MembersInjector.create(MembersInjectors.noOp(), searchListPresenterProvider);
+    this.searchProductResultShowFragmentInjector = MembersInjectors.delegatingTo(searchListMvpInjector);
     this.ddqPresenterProvider =
-        DdqPresenterFactory.create(b.Ba(), appProvider);
+        DdqPresenterFactory.create(MembersInjectors.noOp(), appProvider);
     this.ddqMvpInjector =
-        BaseMvpFragment_MembersInjector.create(b.Ba(), ddqPresenterProvider);
-    this.ddqNewFragmentInjector = b.a(ddqMvpInjector);
+        BaseMvpFragment_MembersInjector.create(MembersInjectors.noOp(), ddqPresenterProvider);
+    this.ddqNewFragmentInjector = MembersInjectors.delegatingTo(ddqMvpInjector);
   }
 
   /**
@@ -153,37 +153,37 @@ public final class DaggerFragmentComponent implements FragmentComponent {
    */
   @Override
   public void inject(IndexPickFragment fragment) {
-    indexPickFragmentInjector.aR(fragment);
+    indexPickFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(IndexOtherFragment fragment) {
-    indexOtherFragmentInjector.aR(fragment);
+    indexOtherFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(IndexNineGoodsFragment fragment) {
-    indexNineGoodsFragmentInjector.aR(fragment);
+    indexNineGoodsFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(IndexPersonalFragment fragment) {
-    indexPersonalFragmentInjector.aR(fragment);
+    indexPersonalFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(SearchProductFragment fragment) {
-    searchProductFragmentInjector.aR(fragment);
+    searchProductFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(SearchProductResultShowFragment fragment) {
-    searchProductResultShowFragmentInjector.aR(fragment);
+    searchProductResultShowFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(DdqNewFragment fragment) {
-    ddqNewFragmentInjector.aR(fragment);
+    ddqNewFragmentInjector.injectMembers(fragment);
   }
 
   public static final class Builder {

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.talretra.framework.app.Priority2;
-import net.talretra.framework.util.ToastUtil;
+import net.talretra.framework.util.ToastUtils;
 
 /**
  * 主页[Tab页面栈]
@@ -32,9 +32,9 @@ import net.talretra.framework.util.ToastUtil;
 @Priority2(R.layout.activity_main)
 public class MainActivity extends BaseActivity implements PermissionCallback {
 
-    @BindView
+    @BindView(R.id.tabLayout)
     CommonTabLayout tabLayout;
-    @BindView
+    @BindView(R.id.viewpager)
     NoScrollViewPager mainViewPage;
     TabPagerAdapter pagerAdapter;
 
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
         // a press at 4000 ms would show it again.
         if (System.currentTimeMillis() - lastBackPressTime > 3000) {
             lastBackPressTime = System.currentTimeMillis();
-            ToastUtil.makeText(App.getInstance(), getResources().getString(R.string.press_exit)).show();
+            ToastUtils.makeText(App.getInstance(), getResources().getString(R.string.press_exit)).show();
         } else {
             super.onBackPressed();
         }

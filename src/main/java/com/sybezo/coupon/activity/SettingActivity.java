@@ -15,8 +15,8 @@ import net.talretra.framework.app.Priority2;
 import net.talretra.framework.rx.BaseObserver;
 import net.talretra.framework.rx.RxHelper;
 import net.talretra.framework.rx.view.TitleManager;
-import net.talretra.framework.util.ClickGuard;
-import net.talretra.framework.util.ToastUtil;
+import net.talretra.framework.util.ClickUtils;
+import net.talretra.framework.util.ToastUtils;
 
 /**
  * 设置页
@@ -24,13 +24,13 @@ import net.talretra.framework.util.ToastUtil;
 @Priority2(R.layout.activity_setting_layout)
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.modifyLayout)
     RelativeLayout modifyLayout;
-    @BindView
+    @BindView(R.id.logoutBtn)
     Button logoutBtn;
-    @BindView
+    @BindView(R.id.cacheSizeTxt)
     TextView cacheSizeTxt;
-    @BindView
+    @BindView(R.id.cacheLayout)
     RelativeLayout cacheLayout;
 
     /**
@@ -79,16 +79,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void confirmClearCache() {
-        if (ClickGuard.isBlocked()) {
+        if (ClickUtils.isBlocked()) {
             return;
         }
         // The toast and size refresh run in onNext, only after clearCacheData has returned.
-        RxHelper.subscribe(io.reactivex.h.ba(true)
-                .b(this::clearCacheData), new BaseObserver<Boolean>(this) {
+        RxHelper.subscribe(io.reactivex.Observable.just(true)
+                .map(this::clearCacheData), new BaseObserver<Boolean>(this) {
             @Override
             public void onNext(Boolean cleared) {
                 super.onNext(cleared);
-                ToastUtil.makeText(App.getInstance(), SettingActivity.this.getResources().getString(R.string.clear_success)).show();
+                ToastUtils.makeText(App.getInstance(), SettingActivity.this.getResources().getString(R.string.clear_success)).show();
                 cacheSizeTxt.setText(ImageCacheManager.getInstance().getCacheSize(SettingActivity.this));
             }
         });
@@ -99,7 +99,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * not throw.
      */
     private Boolean clearCacheData(Boolean confirmed) throws Exception {
-        ImageCacheManager.getInstance().clearCache(this);
+        ImageCacheManager.getInstance().clearAllCache(this);
         return true;
     }
 

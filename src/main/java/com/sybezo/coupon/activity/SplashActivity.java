@@ -26,7 +26,7 @@ import net.talretra.framework.rx.RxHelper;
 @Priority2(R.layout.activity_splash)
 public class SplashActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tvCountDown)
     TextView tvCountDown;
     boolean jumped = false;
 

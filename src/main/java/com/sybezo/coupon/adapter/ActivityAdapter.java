@@ -3,7 +3,7 @@ package com.sybezo.coupon.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.b.c;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sybezo.coupon.R;
@@ -28,7 +28,7 @@ public class ActivityAdapter extends BaseQuickAdapter<ActivityModel, BaseViewHol
 
         Glide.with(mContext)
                 .load(item.getDetailLabel())
-                .a(c.ub())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into((ImageView) helper.getView(R.id.activityIconImg));
 
         helper.setText(R.id.activityNameTxt, item.getActivityName());

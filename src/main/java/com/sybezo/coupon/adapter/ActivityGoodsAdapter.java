@@ -39,14 +39,14 @@ public class ActivityGoodsAdapter extends BaseQuickAdapter<ActivityGoodsModel.Li
 
         ConstraintLayout layout = helper.getView(R.id.layout);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) layout.getLayoutParams();
-        // When helper.oJ() minus one is 0 or 1, the row gets no top margin; every other row gets
+        // When helper.getLayoutPosition() minus one is 0 or 1, the row gets no top margin; every other row gets
         // 5dp. The margin is set on every bind because a recycled view keeps the margin from its
         // last use.
-        if (helper.oJ() - 1 == 0 || helper.oJ() - 1 == 1) {
+        if (helper.getLayoutPosition() - 1 == 0 || helper.getLayoutPosition() - 1 == 1) {
 
             layoutParams.topMargin = 0;
         } else {
-            layoutParams.topMargin = DisplayUtils.dp2px(mContext, 5f);
+            layoutParams.topMargin = DisplayUtils.toPx(mContext, 5f);
         }
         layout.setLayoutParams(layoutParams);
 
@@ -58,14 +58,14 @@ public class ActivityGoodsAdapter extends BaseQuickAdapter<ActivityGoodsModel.Li
         helper.setText(R.id.titleNameTxt, item.getTitle());
         helper.setText(R.id.catPriceTxt, mContext.getResources().getString(R.string.cat_price, "" + item.getOriginalPrice()));
         helper.setText(R.id.couponPriceTxt, Html.fromHtml(String.format("券后&#8194¥<bluefont  color='#D0021B' size='18'>%1$s</bluefont>", "" + item.getActualPrice()), null, new HtmlTagHandler()));
-        helper.setText(R.id.sellNoTextTxt, mContext.getResources().getString(R.string.sell_no_num, "" + NumberFormatUtils.formatCount(item.getMonthSales())));
+        helper.setText(R.id.sellNoTextTxt, mContext.getResources().getString(R.string.sell_no_num, "" + NumberFormatUtils.formatSalesCount(item.getMonthSales())));
         helper.setText(R.id.couponValueTextTxt, mContext.getResources().getString(R.string.coupon_value, "" + item.getCouponPrice()));
 
         // Fires on every bind, not once per page. It passes the total that onPageChanged last
-        // stored (0 before any call) and this row's helper.oJ() value.
+        // stored (0 before any call) and this row's helper.getLayoutPosition() value.
         if (listener != null) {
 
-            listener.onFallback(String.valueOf(totalNum), String.valueOf(helper.oJ()));
+            listener.onFallback(String.valueOf(totalNum), String.valueOf(helper.getLayoutPosition()));
         }
     }
 
@@ -73,14 +73,14 @@ public class ActivityGoodsAdapter extends BaseQuickAdapter<ActivityGoodsModel.Li
     public void replaceItems(List<ActivityGoodsModel.ListBean> items) {
         // A null list is ignored, so the current items stay in place.
         if (items != null) {
-            r(items);
+            setNewData(items);
         }
     }
 
     @Override
     public void appendItems(List<ActivityGoodsModel.ListBean> items) {
         if (items != null) {
-            c(items);
+            addData(items);
         }
     }
 

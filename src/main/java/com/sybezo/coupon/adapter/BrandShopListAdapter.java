@@ -42,11 +42,11 @@ public class BrandShopListAdapter extends BaseQuickAdapter<BrandShopListDetailMo
   @Override
   public void appendItems(List<BrandShopListDetailModel> items) {
     // A null list is ignored here.
-    if (null != items) c(items);
+    if (null != items) addData(items);
   }
 
   @Override public void replaceItems(List<BrandShopListDetailModel> items) {
-    // Unlike appendItems, items reaches r() without a null check.
-    r(items);
+    // Unlike appendItems, items reaches setNewData() without a null check.
+    setNewData(items);
   }
 }

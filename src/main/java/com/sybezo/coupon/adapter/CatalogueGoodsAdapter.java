@@ -63,21 +63,21 @@ public class CatalogueGoodsAdapter extends BaseQuickAdapter<ListBean, BaseViewHo
     //已售数量
     helper.setText(R.id.sellNoTextTxt,
         mContext.getResources().getString(R.string.sell_no_num,
-            NumberFormatUtils.formatNumber(item.getMonthSales())));
+            NumberFormatUtils.formatSalesCount(item.getMonthSales())));
 
-    // Runs on every bind, not on a tap. It passes totalNum and helper.oJ() as strings.
+    // Runs on every bind, not on a tap. It passes totalNum and helper.getLayoutPosition() as strings.
     if (null != listener) {
-      listener.onFallback(String.valueOf(totalNum), String.valueOf((helper).oJ()));
+      listener.onFallback(String.valueOf(totalNum), String.valueOf((helper).getLayoutPosition()));
     }
 
     //标签样式
     TextView titleNameTxt = (TextView) helper.getView(R.id.titleNameTxt);
-    // The resource id is only used as a tag key. The stored value is helper.oJ() boxed as an
+    // The resource id is only used as a tag key. The stored value is helper.getLayoutPosition() boxed as an
     // Integer.
-    titleNameTxt.setTag(R.id.statusbarutil_fake_status_bar_view, helper.oJ());
+    titleNameTxt.setTag(R.id.statusbarutil_fake_status_bar_view, helper.getLayoutPosition());
     FlagUtil.setFlagText(mContext, titleNameTxt,
         FlagUtil.getFlagType(item.getShopType(), item.getTchaoshi(), item.getHaitao()),
-        item.getDtitle(), helper.oJ());
+        item.getDtitle(), helper.getLayoutPosition());
 
     //优惠券相关
     List<TagTypeCommonModel> dataHistory = new ArrayList<>();
@@ -132,7 +132,7 @@ public class CatalogueGoodsAdapter extends BaseQuickAdapter<ListBean, BaseViewHo
   @Override
   public void appendItems(List<ListBean> items) {
     // A null list is ignored.
-    if (null != items) c(items);
+    if (null != items) addData(items);
   }
 
   @Override
@@ -154,9 +154,9 @@ public class CatalogueGoodsAdapter extends BaseQuickAdapter<ListBean, BaseViewHo
 
   @Override
   public void replaceItems(List<ListBean> items) {
-    if (null != items) r(items);
-    // This runs even when items was null, as long as vY() still holds entries.
-    if (vY().size() > 0) vT().dh(0);
+    if (null != items) setNewData(items);
+    // This runs even when items was null, as long as getData() still holds entries.
+    if (getData().size() > 0) getRecyclerView().smoothScrollToPosition(0);
   }
 
   public void setListener(LoadCallback listener) {

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.sybezo.coupon.R;
 import com.sybezo.coupon.activity.goods.GoodsCategorySubActivity;
 import com.sybezo.coupon.model.category.CategoryModel;
-import net.talretra.framework.util.ClickGuard;
+import net.talretra.framework.util.ClickUtils;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class CategorySubAdapter extends BaseAdapter {
         viewHolder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ClickGuard.isBlocked()) {
+                if (ClickUtils.isBlocked()) {
                     return;
                 }
                 CategoryModel.SubcategoriesBean item = list.get(position);

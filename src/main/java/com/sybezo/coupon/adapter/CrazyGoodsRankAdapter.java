@@ -22,7 +22,7 @@ public class CrazyGoodsRankAdapter extends BaseQuickAdapter<CrazyGoodsRankModel,
   }
 
   /**
-   * The rank comes from helper.oJ(), not from any field of the model.
+   * The rank comes from helper.getLayoutPosition(), not from any field of the model.
    */
   @Override
   protected void convert(BaseViewHolder helper, CrazyGoodsRankModel item) {
@@ -31,15 +31,15 @@ public class CrazyGoodsRankAdapter extends BaseQuickAdapter<CrazyGoodsRankModel,
         .into((ImageView) helper.getView(R.id.goodsImg));
     //名次
     helper.setText(R.id.rankNoTxt,
-        mContext.getResources().getString(R.string.rank_value, "" + (helper.oJ() + 1)));
-    // The rank text adds one, so an oJ() of 0 shows as 1 and gets crazy_1, while 1 and 2 get
+        mContext.getResources().getString(R.string.rank_value, "" + (helper.getLayoutPosition() + 1)));
+    // The rank text adds one, so a getLayoutPosition() of 0 shows as 1 and gets crazy_1, while 1 and 2 get
     // crazy_2 and crazy_3. Every branch sets a background, so a recycled row never keeps an old
     // one.
-    if (helper.oJ() == 0) {
+    if (helper.getLayoutPosition() == 0) {
       helper.getView(R.id.rankNoTxt).setBackgroundResource(R.drawable.crazy_1);
-    } else if (helper.oJ() == 1) {
+    } else if (helper.getLayoutPosition() == 1) {
       helper.getView(R.id.rankNoTxt).setBackgroundResource(R.drawable.crazy_2);
-    } else if (helper.oJ() == 2) {
+    } else if (helper.getLayoutPosition() == 2) {
       helper.getView(R.id.rankNoTxt).setBackgroundResource(R.drawable.crazy_3);
     } else {
       helper.getView(R.id.rankNoTxt).setBackgroundResource(R.drawable.crazy_other);

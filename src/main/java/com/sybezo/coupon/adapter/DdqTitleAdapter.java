@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.sybezo.coupon.R;
 import com.sybezo.coupon.model.ddq.DdqGoodsTitleModel;
-import net.talretra.framework.util.DensityUtil;
+import net.talretra.framework.util.DensityUtils;
 import net.talretra.framework.util.ScreenUtil;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class DdqTitleAdapter
     addItemType(0, R.layout.item_ddq_new_layout);
     addItemType(1, R.layout.item_ddq_new_other_layout);
     // 2 * 40 gives 80 dp, which is converted to pixels once here.
-    itemMargin = DensityUtil.dpToPx(2 * 40);
+    itemMargin = DensityUtils.dpToPx(2 * 40);
     spanCount = 1;
     columnCount = 1;
   }
@@ -40,19 +40,19 @@ public class DdqTitleAdapter
   @Override
   protected void convert(BaseViewHolder holder,
       MultiItemEntity item) {
-    // Rows where oM() returns 1 only get a width. Any other row is cast to RoundsListBean and
+    // Rows where getItemViewType() returns 1 only get a width. Any other row is cast to RoundsListBean and
     // throws if it is another type.
-    if (holder.oM() == 1) {
+    if (holder.getItemViewType() == 1) {
       ConstraintLayout layout = (ConstraintLayout) holder.getView(R.id.layout);
       // The cast requires the layout's parent to be a RecyclerView.
       RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) layout.getLayoutParams();
       // Integer division floors the half, so a 1081 px screen gives 540 before the dpToPx term.
       layoutParams.width =
-          ScreenUtil.getScreenWidth() / 2 - DensityUtil.dpToPx(-1) / 2;
+          ScreenUtil.getScreenWidth() / 2 - DensityUtils.dpToPx(-1) / 2;
       layout.setLayoutParams(layoutParams);
     } else {
-      // The tag holds helper.oJ() as a boxed Integer.
-      holder.getView(R.id.containLayout).setTag(holder.oJ());
+      // The tag holds helper.getLayoutPosition() as a boxed Integer.
+      holder.getView(R.id.containLayout).setTag(holder.getLayoutPosition());
       DdqGoodsTitleModel.RoundsListBean item1 = (DdqGoodsTitleModel.RoundsListBean) item;
       holder.setText(R.id.titleTxt, item1.getRound());
       holder.setText(R.id.titleMsgTxt, item1.getOver());

@@ -32,7 +32,7 @@ public class FunctionGuideAdapter extends BaseQuickAdapter<FunctionGuideModel, B
     protected void convert(BaseViewHolder helper, FunctionGuideModel item) {
         helper.setText(R.id.guidanceNameTxt, item.getName());
 
-        Glide.with(mContext).a(item.getBg()).a(com.bumptech.glide.e.e.eW(R.mipmap.default_image)).into((ImageView) helper.getView(R.id.guidanceImg));
+        Glide.with(mContext).load(item.getBg()).apply(com.bumptech.glide.request.RequestOptions.placeholderOf(R.mipmap.default_image)).into((ImageView) helper.getView(R.id.guidanceImg));
 
 
         helper.getView(R.id.newGuidanceLayout).setOnClickListener(new View.OnClickListener() {

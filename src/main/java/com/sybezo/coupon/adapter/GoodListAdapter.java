@@ -54,7 +54,7 @@ public class GoodListAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder>
     //加载产品图
     Glide.with(mContext)
         .load(item.getMainPic())
-        .a(com.bumptech.glide.load.resource.b.c.ub())
+        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
         .into((ImageView) helper.getView(R.id.goodsItemImg));
     //标题
     helper.setText(R.id.titleNameTxt, item.getTitle());
@@ -66,23 +66,23 @@ public class GoodListAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder>
     //已售数量
     helper.setText(R.id.sellNoTextTxt,
         mContext.getResources().getString(R.string.sell_no_num, "" +
-            NumberFormatUtils.formatNumber(item.getMonthSales())));
+            NumberFormatUtils.formatSalesCount(item.getMonthSales())));
 
     // Runs on every bind, not on a tap, and is skipped while callback is null. It passes totalNum
-    // and helper.oJ() as strings.
+    // and helper.getLayoutPosition() as strings.
     if (null != callback) {
-      position = helper.oJ();
-      callback.onItemClick(String.valueOf(totalNum), String.valueOf(helper.oJ()));
+      position = helper.getLayoutPosition();
+      callback.onItemClick(String.valueOf(totalNum), String.valueOf(helper.getLayoutPosition()));
     }
 
     //标签样式
     TextView titleNameTxt = (TextView) helper.getView(R.id.titleNameTxt);
-    // The resource id is only used as a tag key. The stored value is helper.oJ() boxed as an
+    // The resource id is only used as a tag key. The stored value is helper.getLayoutPosition() boxed as an
     // Integer.
-    titleNameTxt.setTag(R.id.statusbarutil_fake_status_bar_view, helper.oJ()); //设置标签
+    titleNameTxt.setTag(R.id.statusbarutil_fake_status_bar_view, helper.getLayoutPosition()); //设置标签
     FlagUtil.setFlagText(mContext, titleNameTxt,
         FlagUtil.getFlagType(item.getShopType(), item.getTchaoshi(), item.getHaitao()),
-        item.getDtitle(), helper.oJ());
+        item.getDtitle(), helper.getLayoutPosition());
 
     //优惠券相关
     List<TagTypeCommonModel> dataHistory = new ArrayList<>();
@@ -142,7 +142,7 @@ public class GoodListAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder>
   @Override
   public void appendItems(List<ListBean> items) {
     // A null list is ignored and leaves the data as it was.
-    if (null != items) c(items);
+    if (null != items) addData(items);
   }
 
   @Override
@@ -165,9 +165,9 @@ public class GoodListAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder>
 
   @Override
   public void replaceItems(List<ListBean> items) {
-    if (null != items) r(items);
-    // This runs even when items was null, as long as vY() still holds entries.
-    if (vY().size() > 0) vT().smoothScrollToPosition(0);
+    if (null != items) setNewData(items);
+    // This runs even when items was null, as long as getData() still holds entries.
+    if (getData().size() > 0) getRecyclerView().smoothScrollToPosition(0);
   }
 
   public void setListener(LoadCallback listener) {

@@ -70,22 +70,22 @@ public class GoodListAdapter2 extends BaseQuickAdapter<GoodListModel.ListBean, B
         // 已售数量
         helper.setText(R.id.sellNoTextTxt
                 , mContext.getResources().getString(R.string.sell_no_num, NumberFormatUtils
-                        .formatMonthSales(item.getMonthSales())));
+                        .formatSalesCount(item.getMonthSales())));
 
 
-        // Called on every bind, so each bound row reports totalNum and helper.oJ() as strings.
+        // Called on every bind, so each bound row reports totalNum and helper.getLayoutPosition() as strings.
         if (callback != null) {
-            callback.onFallback(String.valueOf(totalNum), String.valueOf(helper.oJ()));
+            callback.onFallback(String.valueOf(totalNum), String.valueOf(helper.getLayoutPosition()));
         }
 
         // 类型、标题设置
         TextView view = helper.getView(R.id.titleNameTxt);
-        // The same helper.oJ() value goes into this tag and into setTitleWithFlag below. Keep them
+        // The same helper.getLayoutPosition() value goes into this tag and into setFlagText below. Keep them
         // in step.
-        view.setTag(R.id.statusbarutil_fake_status_bar_view, helper.oJ());
-        FlagUtil.setTitleWithFlag(mContext, view
+        view.setTag(R.id.statusbarutil_fake_status_bar_view, helper.getLayoutPosition());
+        FlagUtil.setFlagText(mContext, view
                 , FlagUtil.getFlagType(item.getShopType(), item.getTchaoshi()
-                        , item.getHaitao()), item.getDtitle(), helper.oJ());
+                        , item.getHaitao()), item.getDtitle(), helper.getLayoutPosition());
 
         // 标签设置
         List<TagTypeCommonModel> typeCommonModels = new ArrayList<>();
@@ -151,7 +151,7 @@ public class GoodListAdapter2 extends BaseQuickAdapter<GoodListModel.ListBean, B
     public void appendItems(List<GoodListModel.ListBean> datas) {
         // A null list appends nothing.
         if (datas != null) {
-            c(datas);
+            addData(datas);
         }
     }
 
@@ -170,12 +170,12 @@ public class GoodListAdapter2 extends BaseQuickAdapter<GoodListModel.ListBean, B
     public void replaceItems(List<GoodListModel.ListBean> datas) {
         // A null list keeps the current items.
         if (datas != null) {
-            r(datas);
+            setNewData(datas);
         }
 
         // Runs whenever the list is not empty, whether or not datas was null.
         if (getData().size() > 0) {
-            vT().dh(0);
+            getRecyclerView().smoothScrollToPosition(0);
         }
 
     }

@@ -32,11 +32,11 @@ public class GoodPickListAdapter extends BaseQuickAdapter<ListBean, BaseViewHold
   @Override
   protected void convert(BaseViewHolder helper, ListBean item) {
     //图片加载
-    ImageLoader2.loadGoodsImage(mContext, item.getMainPic(),
+    ImageLoader2.loadImage(mContext, item.getMainPic(),
         (ImageView) helper.getView(R.id.goodRecImg));
     //销量描述
     helper.setText(R.id.sellNoTxt,
-        NumberFormatUtils.formatNumber(item.getCouponReceiveNum()) + "人已领 | " +
+        NumberFormatUtils.formatSalesCount(item.getCouponReceiveNum()) + "人已领 | " +
             item.getCouponPrice() + "元劵");
     //标题
     helper.setText(R.id.recommendTitleTxt, item.getTitle());

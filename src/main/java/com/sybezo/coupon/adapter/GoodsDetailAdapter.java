@@ -41,7 +41,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import net.talretra.framework.util.DensityUtil;
+import net.talretra.framework.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,16 +141,16 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         // 已售数量
         helper.setText(R.id.sellNoTextTxt
                 , mContext.getResources().getString(R.string.sell_no_num, NumberFormatUtils
-                        .formatSalesNum(recommendModel.getMonthSales())));
+                        .formatSalesCount(recommendModel.getMonthSales())));
 
         // 类型、标题设置
         TextView view = helper.getView(R.id.titleNameTxt);
-        // The same helper.oJ() value goes into this tag and into setTitleWithFlag below. Keep the
+        // The same helper.getLayoutPosition() value goes into this tag and into setFlagText below. Keep the
         // two in step.
-        view.setTag(R.id.statusbarutil_fake_status_bar_view, helper.oJ());
-        FlagUtil.setTitleWithFlag(mContext, view
+        view.setTag(R.id.statusbarutil_fake_status_bar_view, helper.getLayoutPosition());
+        FlagUtil.setFlagText(mContext, view
                 , FlagUtil.getFlagType(recommendModel.getShopType(), recommendModel.getTchaoshi()
-                        , recommendModel.getHaitao()), recommendModel.getDtitle(), helper.oJ());
+                        , recommendModel.getHaitao()), recommendModel.getDtitle(), helper.getLayoutPosition());
 
         // The coupon tag is always first. For example, activity type 3, gold seller 1 and hot push
         // 600 give four tags: coupon, activity_ju, seller and hot sell.
@@ -230,7 +230,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 ImageView imageView = new ImageView(mContext);
                 Glide.with(mContext)
                         .load(goodsImagModel.getUrl())
-                        .apply(new RequestOptions().eX(R.drawable.banner_default_img))
+                        .apply(new RequestOptions().placeholder(R.drawable.banner_default_img))
                         .into(imageView);
                 // Full width and wrap height, so each image sets its own height once loaded.
                 imgContainLayout.addView(imageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
@@ -308,7 +308,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             // 店铺icon
             Glide.with(mContext)
                     .load(goodsDetailModel.getShopLogo())
-                    .apply(RequestOptions.eW(R.drawable.me_login_1))
+                    .apply(RequestOptions.placeholderOf(R.drawable.me_login_1))
                     .into((ImageView) helper.getView(R.id.storeIconImg));
 
             // 是否天猫
@@ -417,7 +417,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 .getString(R.string.empty_price, "" + goodsDetailModel.getOriginalPrice()));
         // 月售量
         helper.setText(R.id.sellNumTxt, mContext.getResources().getString(R.string.sell_no
-                , NumberFormatUtils.formatMonthSales(goodsDetailModel.getMonthSales())));
+                , NumberFormatUtils.formatSalesCount(goodsDetailModel.getMonthSales())));
 
         // 优惠券
         helper.setText(R.id.couponValueTxt, mContext.getResources()
@@ -442,7 +442,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         for (String goodsTag : goodsTags) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout
                     .LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.leftMargin = DensityUtil.dp2px(5);
+            layoutParams.leftMargin = DensityUtils.dpToPx(5);
             TextViewDrawable textViewDrawable = new TextViewDrawable(mContext);
             textViewDrawable.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             

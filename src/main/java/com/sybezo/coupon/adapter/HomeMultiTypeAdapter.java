@@ -77,7 +77,7 @@ public class HomeMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
     StringCallback keywordListener;
     /**
-     * The last holder.oJ() seen in convert, re-sent later by reportCurrentIndex.
+     * The last holder.getLayoutPosition() seen in convert, re-sent later by reportCurrentIndex.
      */
     private int currentIndex;
     /**
@@ -106,9 +106,9 @@ public class HomeMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
     @Override
     protected void convert(BaseViewHolder holder, MultiItemEntity item) {
-        // Branches on holder.oM(). A value with no case binds nothing but still reaches the index
+        // Branches on holder.getItemViewType(). A value with no case binds nothing but still reaches the index
         // report below.
-        switch (holder.oM()) {
+        switch (holder.getItemViewType()) {
             case TYPE_BANNER:
                 // Banner, guidance, hot-rush and title rows span every column of the staggered
                 // grid. Goods items take a single column.
@@ -131,11 +131,11 @@ public class HomeMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 setFullSpan(holder, R.id.findLayout);
                 break;
         }
-        // After every bind the callback receives totalNum and holder.oJ() as strings. currentIndex
+        // After every bind the callback receives totalNum and holder.getLayoutPosition() as strings. currentIndex
         // keeps the latter so reportCurrentIndex can send it again.
         if (null != callback) {
-            currentIndex = holder.oJ();
-            callback.onIndexChanged(String.valueOf(totalNum), holder.oJ() + "");
+            currentIndex = holder.getLayoutPosition();
+            callback.onItemClick(String.valueOf(totalNum), holder.getLayoutPosition() + "");
         }
     }
 
@@ -144,11 +144,11 @@ public class HomeMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
      */
     private void bindCouponHzList(BaseViewHolder holder, CouponHzListModel couponHzListModel) {
         RecyclerView hzRecyclerView = holder.getView(R.id.hzRecyclerView);
-        // Returns early when the tag already equals holder.oJ(). Any tag here must be an Integer,
+        // Returns early when the tag already equals holder.getLayoutPosition(). Any tag here must be an Integer,
         // or the cast throws.
         if (null != hzRecyclerView.getTag()) {
             int tag = (int) hzRecyclerView.getTag();
-            if (tag == holder.oJ()) {
+            if (tag == holder.getLayoutPosition()) {
                 return;
             }
         }
@@ -166,15 +166,15 @@ public class HomeMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
      */
     private void bindFiveGuidance(BaseViewHolder holder, GoodsFiveGuidanceModel goodsFiveGuidanceModel) {
         LinearLayout fiveFunctionLayout = holder.getView(R.id.fiveFunctionLayout);
-        // Skips the rebuild when the stamp set below equals holder.oJ().
+        // Skips the rebuild when the stamp set below equals holder.getLayoutPosition().
         if (null != fiveFunctionLayout.getTag()) {
             int tag = (int) fiveFunctionLayout.getTag();
-            if (tag == holder.oJ()) {
+            if (tag == holder.getLayoutPosition()) {
                 return;
             }
         }
-        // Stamps the layout so that a later bind with the same holder.oJ() returns early above.
-        fiveFunctionLayout.setTag(holder.oJ());
+        // Stamps the layout so that a later bind with the same holder.getLayoutPosition() returns early above.
+        fiveFunctionLayout.setTag(holder.getLayoutPosition());
         // imageResource and itemClass are indexed by title position. guidance_array may therefore
         // hold at most four entries; a fifth throws ArrayIndexOutOfBoundsException.
         int[] imageResource = {R.drawable.crazy_order, R.mipmap.nine_post_icon, R.drawable.onsale_double, R.mipmap.brand_icon};
@@ -232,12 +232,12 @@ public class HomeMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
         TextView couponPriceTxt = holder.getView(R.id.couponPriceTxt);
         couponPriceTxt.setText(Html.fromHtml(s, null, new HtmlTagHandler()));
-        holder.setText(R.id.sellNoTextTxt, mContext.getResources().getString(R.string.sell_no_num, NumberFormatUtils.formatSales(model.getMonthSales())));
+        holder.setText(R.id.sellNoTextTxt, mContext.getResources().getString(R.string.sell_no_num, NumberFormatUtils.formatSalesCount(model.getMonthSales())));
         TextView titleNameTxt = holder.getView(R.id.titleNameTxt);
-        // Stores holder.oJ() on the title view under the statusbarutil_fake_status_bar_view key.
-        // The same value is also passed to setFlagTitle.
-        titleNameTxt.setTag(R.id.statusbarutil_fake_status_bar_view, holder.oJ());
-        FlagUtil.setFlagTitle(mContext, titleNameTxt, FlagUtil.getFlags(model.getShopType(), model.getTchaoshi(), model.getHaitao()), model.getDtitle(), holder.oJ());
+        // Stores holder.getLayoutPosition() on the title view under the statusbarutil_fake_status_bar_view key.
+        // The same value is also passed to setFlagText.
+        titleNameTxt.setTag(R.id.statusbarutil_fake_status_bar_view, holder.getLayoutPosition());
+        FlagUtil.setFlagText(mContext, titleNameTxt, FlagUtil.getFlagType(model.getShopType(), model.getTchaoshi(), model.getHaitao()), model.getDtitle(), holder.getLayoutPosition());
         List<TagTypeCommonModel> mVals = new ArrayList<>();
         // The coupon tag always comes first, with type 0: the coupon price followed by 元券. Every
         // other tag uses type 1.
@@ -339,14 +339,14 @@ public class HomeMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     public void appendItems(List<MultiItemEntity> items) {
         // A null list is ignored.
         if (items != null) {
-            c(items);
+            addData(items);
         }
     }
 
     @Override
     public void replaceItems(List<MultiItemEntity> items) {
         // Unlike appendItems, null is passed on unfiltered.
-        r(items);
+        setNewData(items);
     }
 
     private void setFullSpan(BaseViewHolder holder, int layoutId) {
@@ -363,7 +363,7 @@ public class HomeMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         Logger.d("setCurrentIndex " + currentIndex);
         if (callback != null) {
             Logger.d("setCurrentIndex " + currentIndex);
-            callback.onIndexChanged(String.valueOf(totalNum), String.valueOf(currentIndex));
+            callback.onItemClick(String.valueOf(totalNum), String.valueOf(currentIndex));
         }
     }
 

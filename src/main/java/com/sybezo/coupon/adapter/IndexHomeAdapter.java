@@ -99,7 +99,7 @@ public class IndexHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         MyGridView homeRecycler = helper.getView(R.id.subRecyclerView);
         appLayout = helper.getView(R.id.appLayout);
 
-        Logger.d("subClassBeanList" + new Gson().aV(subCategories));
+        Logger.d("subClassBeanList" + new Gson().toJson(subCategories));
         // A new grid adapter is built on every bind from the list given to setSubCategories. A
         // null list shows an empty grid.
         CategorySubAdapter categorySubAdapter = new CategorySubAdapter(mContext, subCategories);
@@ -124,26 +124,26 @@ public class IndexHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) layout.getLayoutParams();
         layout.setLayoutParams(layoutParams);
 
-        ImageLoader2.load(mContext, item.getMainPic(), (ImageView) helper.getView(R.id.goodsItemImg));
+        ImageLoader2.loadImage(mContext, item.getMainPic(), (ImageView) helper.getView(R.id.goodsItemImg));
 
         helper.setText(R.id.titleNameTxt, item.getTitle());
         helper.setText(R.id.couponPriceTxt, Html.fromHtml(String.format("券后&#8194¥<bluefont  color='#D0021B' size='18'>%1$s</bluefont>", "" + item.getActualPrice()), null, new HtmlTagHandler()));
-        helper.setText(R.id.sellNoTextTxt, mContext.getResources().getString(R.string.sell_no_num, "" + NumberFormatUtils.formatCount(item.getMonthSales())));
+        helper.setText(R.id.sellNoTextTxt, mContext.getResources().getString(R.string.sell_no_num, "" + NumberFormatUtils.formatSalesCount(item.getMonthSales())));
 
-        // Keeps the last bound row's helper.oJ() value so reportSelectedPosition can send it again
+        // Keeps the last bound row's helper.getLayoutPosition() value so reportSelectedPosition can send it again
         // later. Each bind also reports it with the total.
         if (goodsListener != null) {
-            selectedPosition = helper.oJ();
-            goodsListener.onItemClick(String.valueOf(totalNum), String.valueOf(helper.oJ()));
+            selectedPosition = helper.getLayoutPosition();
+            goodsListener.onItemClick(String.valueOf(totalNum), String.valueOf(helper.getLayoutPosition()));
         }
         TextView flagTitle = helper.getView(R.id.titleNameTxt);
-        // The same helper.oJ() value goes into this tag and into setFlagText, so the two must
+        // The same helper.getLayoutPosition() value goes into this tag and into setFlagText, so the two must
         // change together.
-        flagTitle.setTag(R.id.statusbarutil_fake_status_bar_view,helper.oJ());
+        flagTitle.setTag(R.id.statusbarutil_fake_status_bar_view,helper.getLayoutPosition());
         FlagUtil.setFlagText(mContext, flagTitle,
                 FlagUtil.getFlagType(item.getShopType(),
                         item.getTchaoshi(),
-                        item.getHaitao()), item.getDtitle(), helper.oJ());
+                        item.getHaitao()), item.getDtitle(), helper.getLayoutPosition());
 
         List<TagTypeCommonModel> mModels = new ArrayList<>();
 
@@ -206,14 +206,14 @@ public class IndexHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
     @Override
     public void replaceItems(List<MultiItemEntity> items) {
         if (items != null) {
-            r(items);
+            setNewData(items);
         }
     }
 
     @Override
     public void appendItems(List<MultiItemEntity> items) {
         if (items != null) {
-            c(items);
+            addData(items);
         }
     }
 
@@ -257,15 +257,15 @@ public class IndexHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
     private void convertSortHeader(BaseViewHolder helper, IndexHomeSubTitleModel item) {
         LinearLayout mLayout = helper.getView(R.id.orderLayout);
-        // Once this header view is tagged with one helper.oJ() value, binds with any other value
+        // Once this header view is tagged with one helper.getLayoutPosition() value, binds with any other value
         // return here. The tabs and click handlers then stay as first set.
         if (mLayout.getTag() != null) {
-            if (((Integer) mLayout.getTag()).intValue() != helper.oJ()) {
+            if (((Integer) mLayout.getTag()).intValue() != helper.getLayoutPosition()) {
                 return;
             }
         }
 
-        mLayout.setTag(helper.oJ());
+        mLayout.setTag(helper.getLayoutPosition());
         TextView headerPopularityText = helper.getView(R.id.headerPopularityText);
         TextView headerNewestText = helper.getView(R.id.headerNewestText);
         TextView headerSellNoText = helper.getView(R.id.headerSellNoText);
@@ -296,13 +296,13 @@ public class IndexHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
     public void scrollToTop() {
         RecyclerView mRecyclerView = getRecyclerView();
         if (mRecyclerView != null) {
-            int m = mRecyclerView.bI(mRecyclerView.getChildAt(0));
+            int m = mRecyclerView.getChildAdapterPosition(mRecyclerView.getChildAt(0));
             Logger.d("IndexHomeSubModel ," + m);
             if (m < 1) return;
-            mRecyclerView.dh(1);
+            mRecyclerView.smoothScrollToPosition(1);
             // The layout manager must be a GridLayoutManager, or this cast throws.
             GridLayoutManager mLayoutManager = (GridLayoutManager) mRecyclerView.getLayoutManager();
-            mLayoutManager.aq(1,0);
+            mLayoutManager.scrollToPositionWithOffset(1,0);
         }
 
     }

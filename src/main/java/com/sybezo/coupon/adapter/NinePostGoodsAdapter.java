@@ -63,21 +63,21 @@ public class NinePostGoodsAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
     private void convertGoods(BaseViewHolder helper, IndexNinePostGoodsModel.ListBean item) {
 
-        ImageLoader2.load(mContext, item.getMainPic(), (ImageView) helper.getView(R.id.goodsItemImg));
+        ImageLoader2.loadImage(mContext, item.getMainPic(), (ImageView) helper.getView(R.id.goodsItemImg));
 
         helper.setText(R.id.titleNameTxt, item.getTitle());
         helper.setText(R.id.couponPriceTxt, Html.fromHtml(String.format("券后&#8194¥<bluefont  color='#D0021B' size='18'>%1$s</bluefont>", "" + item.getActualPrice()), null, new HtmlTagHandler()));
-        helper.setText(R.id.sellNoTextTxt, mContext.getResources().getString(R.string.sell_no_num, "" + NumberFormatUtils.formatCount(item.getMonthSales())));
+        helper.setText(R.id.sellNoTextTxt, mContext.getResources().getString(R.string.sell_no_num, "" + NumberFormatUtils.formatSalesCount(item.getMonthSales())));
 
 
         TextView flagTitle = helper.getView(R.id.titleNameTxt);
-        // The same helper.oJ() value goes into this tag and into setFlagText, so the two must
+        // The same helper.getLayoutPosition() value goes into this tag and into setFlagText, so the two must
         // change together.
-        flagTitle.setTag(R.id.statusbarutil_fake_status_bar_view,helper.oJ());
+        flagTitle.setTag(R.id.statusbarutil_fake_status_bar_view,helper.getLayoutPosition());
         FlagUtil.setFlagText(mContext, flagTitle,
                 FlagUtil.getFlagType(item.getShopType(),
                         item.getTchaoshi(),
-                        item.getHaitao()), item.getDtitle(), helper.oJ());
+                        item.getHaitao()), item.getDtitle(), helper.getLayoutPosition());
 
         List<TagTypeCommonModel> mModels = new ArrayList<>();
 
@@ -128,14 +128,14 @@ public class NinePostGoodsAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     public void replaceItems(List<MultiItemEntity> items) {
         // A null list is ignored, so the current items stay in place.
         if (items != null) {
-            r(items);
+            setNewData(items);
         }
     }
 
     @Override
     public void appendItems(List<MultiItemEntity> items) {
         if (items != null) {
-            c(items);
+            addData(items);
         }
     }
 

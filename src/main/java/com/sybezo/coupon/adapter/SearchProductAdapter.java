@@ -57,13 +57,13 @@ public class SearchProductAdapter extends BaseQuickAdapter<SearchProductDataMode
         Spanned couponPrice = Html.fromHtml(String.format("券后&#8194¥<bluefont  color='#D0021B' size='18'>%1$s</bluefont>", item.getActualPrice()), null, new HtmlTagHandler());
         helper.setText(R.id.couponPriceTxt, couponPrice);
         helper.setText(R.id.couponSellTxt, mContext.getResources().getString(R.string.sell_no_num, NumberFormatUtils.formatSalesCount(item.getMonthSales())));
-        // Every bind reports totalNum and helper.oJ() to the listener as strings.
+        // Every bind reports totalNum and helper.getLayoutPosition() to the listener as strings.
         if (listener != null) {
-            listener.onIndexChanged(String.valueOf(totalNum), String.valueOf(helper.oJ()));
+            listener.onFallback(String.valueOf(totalNum), String.valueOf(helper.getLayoutPosition()));
         }
         TextView recommendTitleTxt = (TextView) helper.getView(R.id.recommendTitleTxt);
-        recommendTitleTxt.setTag(R.id.statusbarutil_fake_status_bar_view, helper.oJ());
-        FlagUtil.setFlagTitle(mContext, recommendTitleTxt, FlagUtil.getFlags(item.getShopType(), item.getTchaoshi(), item.getHaitao()), item.getDtitle(), helper.oJ());
+        recommendTitleTxt.setTag(R.id.statusbarutil_fake_status_bar_view, helper.getLayoutPosition());
+        FlagUtil.setFlagText(mContext, recommendTitleTxt, FlagUtil.getFlagType(item.getShopType(), item.getTchaoshi(), item.getHaitao()), item.getDtitle(), helper.getLayoutPosition());
         List<TagTypeCommonModel> mVals = new ArrayList<>();
         // The coupon tag always comes first with type 0. The other tags use type 1.
         mVals.add(new TagTypeCommonModel(0, item.getCouponPrice() + "元券"));
@@ -110,7 +110,7 @@ public class SearchProductAdapter extends BaseQuickAdapter<SearchProductDataMode
     public void appendItems(List<SearchProductDataModel.ListBean> items) {
         // A null list is ignored.
         if (items != null) {
-            c(items);
+            addData(items);
         }
     }
 
@@ -118,7 +118,7 @@ public class SearchProductAdapter extends BaseQuickAdapter<SearchProductDataMode
     public void replaceItems(List<SearchProductDataModel.ListBean> items) {
         // Null is ignored here as well.
         if (items != null)
-            r(items);
+            setNewData(items);
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.List;
 public class SubCategoryAdapter extends BaseQuickAdapter<CategoryModel, BaseViewHolder> {
 
     /**
-     * Starts at 0 and is compared against helper.oJ() on each bind.
+     * Starts at 0 and is compared against helper.getLayoutPosition() on each bind.
      */
     private int selectedPosition = 0;
 
@@ -30,12 +30,12 @@ public class SubCategoryAdapter extends BaseQuickAdapter<CategoryModel, BaseView
     protected void convert(BaseViewHolder helper, CategoryModel item) {
 
         Glide.with(mContext).load(item.getCpic())
-                .apply(RequestOptions.eW(R.drawable.me_login_1))
+                .apply(RequestOptions.placeholderOf(R.drawable.me_login_1))
                 .into((ImageView) helper.getView(R.id.subCategoryImg));
 
         // The color is set in both branches so a recycled row drops an old highlight: red on a
         // match, gray otherwise.
-        if (selectedPosition == helper.oJ()) {
+        if (selectedPosition == helper.getLayoutPosition()) {
             ((TextView) helper.getView(R.id.subCategoryTxt)).setTextColor(mContext.getResources().getColor(R.color.red_D0021B));
         } else {
             ((TextView) helper.getView(R.id.subCategoryTxt)).setTextColor(mContext.getResources().getColor(R.color.gray_888888));

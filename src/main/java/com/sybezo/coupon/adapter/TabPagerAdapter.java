@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.sybezo.coupon.model.BaseFragmentArgs;
@@ -15,7 +15,7 @@ import java.util.List;
  * Tab选项卡适配器
  */
 
-public class TabPagerAdapter extends l {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
     private Context context;
     private List<BaseFragmentArgs> fragmentArgs;
 

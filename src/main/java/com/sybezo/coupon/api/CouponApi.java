@@ -22,7 +22,7 @@ import com.google.gson.GsonBuilder;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import io.reactivex.functions.Function;
-import io.reactivex.h_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,15 +53,15 @@ public class CouponApi extends HttpClient {
      */
     private CouponApi() {
         service = new Retrofit.Builder()
-                .baseUrl("https://openapi.example/api/")
+                .baseUrl(System.getProperty("api.base.url", "https://openapi.example/api/"))
                 .client(getClient())
                 .addConverterFactory(JsonConverterFactory.create(
-                        new GsonBuilder().a(Boolean.class, BOOLEAN_ADAPTER)
-                                .a(Boolean.TYPE, BOOLEAN_ADAPTER)
-                                .a(Number.class, NUMBER_ADAPTER)
-                                .a(String.class, STRING_ADAPTER)
-                                .zi().create()))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.At())
+                        new GsonBuilder().registerTypeAdapter(Boolean.class, BOOLEAN_ADAPTER)
+                                .registerTypeAdapter(Boolean.TYPE, BOOLEAN_ADAPTER)
+                                .registerTypeAdapter(Number.class, NUMBER_ADAPTER)
+                                .registerTypeAdapter(String.class, STRING_ADAPTER)
+                                .setLenient().create()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(CouponService.class);
     }
@@ -88,8 +88,8 @@ public class CouponApi extends HttpClient {
      * The response is handled as a raw type, so the List<CategoryModel> element type depends only
      * on how the converter decoded the declared service type.
      */
-    public h_2<List<CategoryModel>> getCategories(Map map) {
-        return service.getCategories(map).b(new Function<CernoHttpCommonResponse, List>() {
+    public Observable<List<CategoryModel>> getCategories(Map map) {
+        return service.getCategories(map).map(new Function<CernoHttpCommonResponse, List>() {
             @Override
             public List apply(CernoHttpCommonResponse cernoHttpCommonResponse) throws Exception {
                 return extractCategories(cernoHttpCommonResponse);
@@ -97,8 +97,8 @@ public class CouponApi extends HttpClient {
         });
     }
 
-    public h_2<AppList<GoodListModel.ListBean>> getGoodsList(Map<String, Object> options) {
-        return service.getGoodsList(options).b(new Function<CernoHttpCommonResponse<GoodListModel>, AppList<GoodListModel.ListBean>>() {
+    public Observable<AppList<GoodListModel.ListBean>> getGoodsList(Map<String, Object> options) {
+        return service.getGoodsList(options).map(new Function<CernoHttpCommonResponse<GoodListModel>, AppList<GoodListModel.ListBean>>() {
             @Override
             public AppList<GoodListModel.ListBean> apply(CernoHttpCommonResponse<GoodListModel> goodListModelCernoHttpCommonResponse) throws Exception {
                 return toGoodsList(goodListModelCernoHttpCommonResponse);
@@ -121,8 +121,8 @@ public class CouponApi extends HttpClient {
         return list;
     }
 
-    public h_2<GoodsDetailModel> getGoodsDetail(Map<String, Object> map) {
-        return service.getGoodsDetail(map).b(new Function<CernoHttpCommonResponse<GoodsDetailModel>, GoodsDetailModel>() {
+    public Observable<GoodsDetailModel> getGoodsDetail(Map<String, Object> map) {
+        return service.getGoodsDetail(map).map(new Function<CernoHttpCommonResponse<GoodsDetailModel>, GoodsDetailModel>() {
             @Override
             public GoodsDetailModel apply(CernoHttpCommonResponse<GoodsDetailModel> goodsDetailModelCernoHttpCommonResponse) throws Exception {
                 return goodsDetailModelCernoHttpCommonResponse.getResult();
@@ -130,8 +130,8 @@ public class CouponApi extends HttpClient {
         });
     }
 
-    public h_2<List<GoodsSimilarRecommendModel>> getSimilarGoods(Map<String, Object> map) {
-        return service.getSimilarGoods(map).b(new Function<CernoHttpCommonResponse<List<GoodsSimilarRecommendModel>>, List<GoodsSimilarRecommendModel>>() {
+    public Observable<List<GoodsSimilarRecommendModel>> getSimilarGoods(Map<String, Object> map) {
+        return service.getSimilarGoods(map).map(new Function<CernoHttpCommonResponse<List<GoodsSimilarRecommendModel>>, List<GoodsSimilarRecommendModel>>() {
             @Override
             public List<GoodsSimilarRecommendModel> apply(CernoHttpCommonResponse<List<GoodsSimilarRecommendModel>> listCernoHttpCommonResponse) throws Exception {
                 return listCernoHttpCommonResponse.getResult();
@@ -147,8 +147,8 @@ public class CouponApi extends HttpClient {
         return (TaoKeCouponChangeChainModel) cernoHttpCommonResponse.getResult();
     }
 
-    public h_2<TaoKeCouponChangeChainModel> getCouponLink(Map<String, Object> map) {
-        return service.getCouponLink(map).b(new Function<CernoHttpCommonResponse, TaoKeCouponChangeChainModel>() {
+    public Observable<TaoKeCouponChangeChainModel> getCouponLink(Map<String, Object> map) {
+        return service.getCouponLink(map).map(new Function<CernoHttpCommonResponse, TaoKeCouponChangeChainModel>() {
             @Override
             public TaoKeCouponChangeChainModel apply(CernoHttpCommonResponse cernoHttpCommonResponse) throws Exception {
                 return extractCouponLink(cernoHttpCommonResponse);
@@ -160,9 +160,9 @@ public class CouponApi extends HttpClient {
      * Same mapping as toGoodsList: list, totalNum as total row and pageId as banner. A null result
      * throws NullPointerException.
      */
-    public h_2<AppList<IndexNinePostGoodsModel.ListBean>> getNineGoodsList(Map<String, Object> options) {
+    public Observable<AppList<IndexNinePostGoodsModel.ListBean>> getNineGoodsList(Map<String, Object> options) {
 
-        return service.getNineGoodsList(options).b(new Function<CernoHttpCommonResponse<IndexNinePostGoodsModel>, AppList<IndexNinePostGoodsModel.ListBean>>() {
+        return service.getNineGoodsList(options).map(new Function<CernoHttpCommonResponse<IndexNinePostGoodsModel>, AppList<IndexNinePostGoodsModel.ListBean>>() {
             @Override
             public AppList<IndexNinePostGoodsModel.ListBean> apply(CernoHttpCommonResponse<IndexNinePostGoodsModel> indexNinePostGoodsModelCernoHttpCommonResponse) throws Exception {
                 AppList<IndexNinePostGoodsModel.ListBean> list = new AppList<>();
@@ -178,8 +178,8 @@ public class CouponApi extends HttpClient {
      * Hits the same endpoint as getGoodsList, but the body is decoded as GoodPickListModel and
      * handed back whole, with no AppList.
      */
-    public h_2<GoodPickListModel> getPickGoodsList(Map<String, Object> map) {
-        return service.getPickGoodsList(map).b(new Function<CernoHttpCommonResponse<GoodPickListModel>, GoodPickListModel>() {
+    public Observable<GoodPickListModel> getPickGoodsList(Map<String, Object> map) {
+        return service.getPickGoodsList(map).map(new Function<CernoHttpCommonResponse<GoodPickListModel>, GoodPickListModel>() {
             @Override
             public GoodPickListModel apply(CernoHttpCommonResponse<GoodPickListModel> goodPickListModelCernoHttpCommonResponse) throws Exception {
                 return goodPickListModelCernoHttpCommonResponse.getResult();
@@ -187,8 +187,8 @@ public class CouponApi extends HttpClient {
         });
     }
 
-    public h_2<List<CrazyGoodsRankModel>> getRankingList(Map<String, Object> map) {
-        return service.getRankingList(map).b(new Function<CernoHttpCommonResponse<List<CrazyGoodsRankModel>>, List<CrazyGoodsRankModel>>() {
+    public Observable<List<CrazyGoodsRankModel>> getRankingList(Map<String, Object> map) {
+        return service.getRankingList(map).map(new Function<CernoHttpCommonResponse<List<CrazyGoodsRankModel>>, List<CrazyGoodsRankModel>>() {
             @Override
             public List<CrazyGoodsRankModel> apply(CernoHttpCommonResponse<List<CrazyGoodsRankModel>> listCernoHttpCommonResponse) throws Exception {
                 return listCernoHttpCommonResponse.getResult();
@@ -196,9 +196,9 @@ public class CouponApi extends HttpClient {
         });
     }
 
-    public h_2<AppList<BrandShopListDetailModel>> getBrandList(Map<String, Object> options) {
+    public Observable<AppList<BrandShopListDetailModel>> getBrandList(Map<String, Object> options) {
 
-        return service.getBrandList(options).b(new Function<CernoHttpCommonResponse<List<BrandShopListDetailModel>>, AppList<BrandShopListDetailModel>>() {
+        return service.getBrandList(options).map(new Function<CernoHttpCommonResponse<List<BrandShopListDetailModel>>, AppList<BrandShopListDetailModel>>() {
             @Override
             public AppList<BrandShopListDetailModel> apply(CernoHttpCommonResponse<List<BrandShopListDetailModel>> listCernoHttpCommonResponse) throws Exception {
                 AppList<BrandShopListDetailModel> list = new AppList<>();
@@ -215,9 +215,9 @@ public class CouponApi extends HttpClient {
      * Only getHotWords() is kept from the model and the rest of the result is dropped. A null
      * result throws NullPointerException.
      */
-    public h_2<List<String>> getHotWords2(Map<String, Object> options) {
+    public Observable<List<String>> getHotWords2(Map<String, Object> options) {
 
-        return service.getHotWords(options).b(new Function<CernoHttpCommonResponse<SearchNewHotRecommendModel>, List<String>>() {
+        return service.getHotWords(options).map(new Function<CernoHttpCommonResponse<SearchNewHotRecommendModel>, List<String>>() {
             @Override
             public List<String> apply(CernoHttpCommonResponse<SearchNewHotRecommendModel> searchNewHotRecommendModelCernoHttpCommonResponse) throws Exception {
                 return searchNewHotRecommendModelCernoHttpCommonResponse.getResult().getHotWords();
@@ -225,8 +225,8 @@ public class CouponApi extends HttpClient {
         });
     }
 
-    public h_2<List<SearchRelevancyModel>> getSearchSuggestions(Map<String, Object> map) {
-        return service.getSearchSuggestions(map).b(new Function<CernoHttpCommonResponse<List<SearchRelevancyModel>>, List<SearchRelevancyModel>>() {
+    public Observable<List<SearchRelevancyModel>> getSearchSuggestions(Map<String, Object> map) {
+        return service.getSearchSuggestions(map).map(new Function<CernoHttpCommonResponse<List<SearchRelevancyModel>>, List<SearchRelevancyModel>>() {
             @Override
             public List<SearchRelevancyModel> apply(CernoHttpCommonResponse<List<SearchRelevancyModel>> listCernoHttpCommonResponse) throws Exception {
                 return listCernoHttpCommonResponse.getResult();
@@ -237,9 +237,9 @@ public class CouponApi extends HttpClient {
     /**
      * Success maps like toGoodsList. The second function below handles failures.
      */
-    public h_2<AppList<SearchProductDataModel.ListBean>> getSuperGoodsList(Map<String, Object> options) {
+    public Observable<AppList<SearchProductDataModel.ListBean>> getSuperGoodsList(Map<String, Object> options) {
 
-        return service.getSuperGoodsList(options).b(new Function<CernoHttpCommonResponse<SearchProductDataModel>, AppList<SearchProductDataModel.ListBean>>() {
+        return service.getSuperGoodsList(options).map(new Function<CernoHttpCommonResponse<SearchProductDataModel>, AppList<SearchProductDataModel.ListBean>>() {
             @Override
             public AppList<SearchProductDataModel.ListBean> apply(CernoHttpCommonResponse<SearchProductDataModel> searchProductDataModelCernoHttpCommonResponse) throws Exception {
 
@@ -249,12 +249,12 @@ public class CouponApi extends HttpClient {
                 list.setBanner(searchProductDataModelCernoHttpCommonResponse.getResult().getPageId());
                 return list;
             }
-        }).c(new Function<Throwable, h_2<AppList<SearchProductDataModel.ListBean>>>() {
+        }).onErrorResumeNext(new Function<Throwable, Observable<AppList<SearchProductDataModel.ListBean>>>() {
             @Override
-            public h_2<AppList<SearchProductDataModel.ListBean>> apply(Throwable throwable) throws Exception {
+            public Observable<AppList<SearchProductDataModel.ListBean>> apply(Throwable throwable) throws Exception {
                 AppList<SearchProductDataModel.ListBean> list = new AppList<>();
                 list.setList(new ArrayList<SearchProductDataModel.ListBean>());
-                return h_2.ba(list);
+                return Observable.just(list);
             }
         });
     }
@@ -263,9 +263,9 @@ public class CouponApi extends HttpClient {
      * Same list, totalNum and pageId mapping as toGoodsList. A null result throws
      * NullPointerException.
      */
-    public h_2<AppList<CatalogueGoodsModel.ListBean>> getTopicGoodsList(Map<String, Object> options) {
+    public Observable<AppList<CatalogueGoodsModel.ListBean>> getTopicGoodsList(Map<String, Object> options) {
 
-        return service.getTopicGoodsList(options).b(new Function<CernoHttpCommonResponse<CatalogueGoodsModel>, AppList<CatalogueGoodsModel.ListBean>>() {
+        return service.getTopicGoodsList(options).map(new Function<CernoHttpCommonResponse<CatalogueGoodsModel>, AppList<CatalogueGoodsModel.ListBean>>() {
             @Override
             public AppList<CatalogueGoodsModel.ListBean> apply(CernoHttpCommonResponse<CatalogueGoodsModel> catalogueGoodsModelCernoHttpCommonResponse) throws Exception {
 
@@ -278,8 +278,8 @@ public class CouponApi extends HttpClient {
         });
     }
 
-    public h_2<List<ActivityModel>> getActivityCatalogue(Map<String, Object> map) {
-        return service.getActivityCatalogue(map).b(new Function<CernoHttpCommonResponse<List<ActivityModel>>, List<ActivityModel>>() {
+    public Observable<List<ActivityModel>> getActivityCatalogue(Map<String, Object> map) {
+        return service.getActivityCatalogue(map).map(new Function<CernoHttpCommonResponse<List<ActivityModel>>, List<ActivityModel>>() {
             @Override
             public List<ActivityModel> apply(CernoHttpCommonResponse<List<ActivityModel>> listCernoHttpCommonResponse) throws Exception {
                 return listCernoHttpCommonResponse.getResult();
@@ -291,8 +291,8 @@ public class CouponApi extends HttpClient {
      * Same list, totalNum and pageId mapping as toGoodsList. A null result throws
      * NullPointerException.
      */
-    public h_2<AppList<ActivityGoodsModel.ListBean>> getActivityGoodsList(Map<String, Object> map) {
-        return service.getActivityGoodsList(map).b(new Function<CernoHttpCommonResponse<ActivityGoodsModel>, AppList<ActivityGoodsModel.ListBean>>() {
+    public Observable<AppList<ActivityGoodsModel.ListBean>> getActivityGoodsList(Map<String, Object> map) {
+        return service.getActivityGoodsList(map).map(new Function<CernoHttpCommonResponse<ActivityGoodsModel>, AppList<ActivityGoodsModel.ListBean>>() {
             @Override
             public AppList<ActivityGoodsModel.ListBean> apply(CernoHttpCommonResponse<ActivityGoodsModel> activityGoodsModelCernoHttpCommonResponse) throws Exception {
                 AppList<ActivityGoodsModel.ListBean> list = new AppList<>();
@@ -304,8 +304,8 @@ public class CouponApi extends HttpClient {
         });
     }
 
-    public h_2<DdqGoodsTitleModel> getDdqGoodsList(Map<String, Object> map) {
-        return service.getDdqGoodsList(map).b(new Function<CernoHttpCommonResponse<DdqGoodsTitleModel>, DdqGoodsTitleModel>() {
+    public Observable<DdqGoodsTitleModel> getDdqGoodsList(Map<String, Object> map) {
+        return service.getDdqGoodsList(map).map(new Function<CernoHttpCommonResponse<DdqGoodsTitleModel>, DdqGoodsTitleModel>() {
             @Override
             public DdqGoodsTitleModel apply(CernoHttpCommonResponse<DdqGoodsTitleModel> ddqGoodsTitleModelCernoHttpCommonResponse) throws Exception {
                 return ddqGoodsTitleModelCernoHttpCommonResponse.getResult();
@@ -313,8 +313,8 @@ public class CouponApi extends HttpClient {
         });
     }
 
-    public h_2<List<BannerBigModel>> getTbTopicList(Map<String, Object> map) {
-        return service.getTbTopicList(map).b(new Function<CernoHttpCommonResponse<List<BannerBigModel>>, List<BannerBigModel>>() {
+    public Observable<List<BannerBigModel>> getTbTopicList(Map<String, Object> map) {
+        return service.getTbTopicList(map).map(new Function<CernoHttpCommonResponse<List<BannerBigModel>>, List<BannerBigModel>>() {
             @Override
             public List<BannerBigModel> apply(CernoHttpCommonResponse<List<BannerBigModel>> listCernoHttpCommonResponse) throws Exception {
                 return listCernoHttpCommonResponse.getResult();

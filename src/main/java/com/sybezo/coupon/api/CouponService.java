@@ -18,7 +18,7 @@ import com.sybezo.coupon.model.search.SearchNewHotRecommendModel;
 import com.sybezo.coupon.model.search.SearchProductDataModel;
 import com.sybezo.coupon.model.search.SearchRelevancyModel;
 
-import io.reactivex.h_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -36,13 +36,13 @@ public interface CouponService {
      * 获取所有的分类
      */
     @GET("category/get-super-category")
-    h_2<CernoHttpCommonResponse<List<CategoryModel>>> getCategories(@QueryMap Map<String, Object> options);
+    Observable<CernoHttpCommonResponse<List<CategoryModel>>> getCategories(@QueryMap Map<String, Object> options);
 
     /**
      * 获取商品列表
      */
     @GET("goods/get-goods-list")
-    h_2<CernoHttpCommonResponse<GoodListModel>> getGoodsList(@QueryMap Map<String, Object> options);
+    Observable<CernoHttpCommonResponse<GoodListModel>> getGoodsList(@QueryMap Map<String, Object> options);
 
 
     /**
@@ -50,92 +50,92 @@ public interface CouponService {
      * parameter, and Retrofit rejects null keys or values.
      */
     @GET("goods/get-goods-details")
-    h_2<CernoHttpCommonResponse<GoodsDetailModel>> getGoodsDetail(@QueryMap Map<String, Object> options);
+    Observable<CernoHttpCommonResponse<GoodsDetailModel>> getGoodsDetail(@QueryMap Map<String, Object> options);
 
     /**
      * The result is a bare list, not a paged model.
      */
     @GET("goods/list-similer-goods-by-open")
-    h_2<CernoHttpCommonResponse<List<GoodsSimilarRecommendModel>>> getSimilarGoods(@QueryMap Map<String, Object> options);
+    Observable<CernoHttpCommonResponse<List<GoodsSimilarRecommendModel>>> getSimilarGoods(@QueryMap Map<String, Object> options);
 
     /**
      * 获取淘宝优惠券转链接信息
      */
     @GET("tb-service/get-privilege-link")
-    h_2<CernoHttpCommonResponse<TaoKeCouponChangeChainModel>> getCouponLink(@QueryMap Map<String, Object> options);
+    Observable<CernoHttpCommonResponse<TaoKeCouponChangeChainModel>> getCouponLink(@QueryMap Map<String, Object> options);
 
     /**
      * 获取9.9包邮商品列表
      */
     @GET("goods/nine/op-goods-list")
-    h_2<CernoHttpCommonResponse<IndexNinePostGoodsModel>> getNineGoodsList(@QueryMap Map<String, Object> options);
+    Observable<CernoHttpCommonResponse<IndexNinePostGoodsModel>> getNineGoodsList(@QueryMap Map<String, Object> options);
 
     /**
      * 获取精选商品列表
      */
     @GET("goods/get-goods-list")
-    h_2<CernoHttpCommonResponse<GoodPickListModel>> getPickGoodsList(@QueryMap Map<String, Object> options);
+    Observable<CernoHttpCommonResponse<GoodPickListModel>> getPickGoodsList(@QueryMap Map<String, Object> options);
 
 
     /**
      * 获取疯抢榜列表
      */
     @GET("goods/get-ranking-list")
-    h_2<CernoHttpCommonResponse<List<CrazyGoodsRankModel>>> getRankingList(@QueryMap Map<String, Object> options);
+    Observable<CernoHttpCommonResponse<List<CrazyGoodsRankModel>>> getRankingList(@QueryMap Map<String, Object> options);
 
     /**
      * 获取品牌街列表
      */
     @GET("tb-service/get-brand-list")
-    h_2<CernoHttpCommonResponse<List<BrandShopListDetailModel>>> getBrandList(@QueryMap Map<String, Object> options);
+    Observable<CernoHttpCommonResponse<List<BrandShopListDetailModel>>> getBrandList(@QueryMap Map<String, Object> options);
 
     /**
      * Hot search words. CouponApi.getHotWords2 keeps only getHotWords() from this model.
      */
     @GET("category/get-top100")
-    h_2<CernoHttpCommonResponse<SearchNewHotRecommendModel>> getHotWords(@QueryMap Map<String, Object> options);
+    Observable<CernoHttpCommonResponse<SearchNewHotRecommendModel>> getHotWords(@QueryMap Map<String, Object> options);
 
     /**
      * Suggestions come back as a bare list, with no total or page id.
      */
     @GET("goods/search-suggestion")
-    h_2<CernoHttpCommonResponse<List<SearchRelevancyModel>>> getSearchSuggestions(@QueryMap Map<String, Object> options);
+    Observable<CernoHttpCommonResponse<List<SearchRelevancyModel>>> getSearchSuggestions(@QueryMap Map<String, Object> options);
 
     /**
      * CouponApi.getSuperGoodsList adds a handler that builds an empty list from any Throwable.
      */
     @GET("goods/list-super-goods")
-    h_2<CernoHttpCommonResponse<SearchProductDataModel>> getSuperGoodsList(@QueryMap Map<String, Object> options);
+    Observable<CernoHttpCommonResponse<SearchProductDataModel>> getSuperGoodsList(@QueryMap Map<String, Object> options);
 
     /**
      * Paged model. CouponApi copies its list, totalNum and pageId into an AppList.
      */
     @GET("goods/topic/goods-list")
-    h_2<CernoHttpCommonResponse<CatalogueGoodsModel>> getTopicGoodsList(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<CatalogueGoodsModel>> getTopicGoodsList(@QueryMap Map<String, Object> map);
 
     /**
      * The catalogue comes back as a bare list, not a paged model.
      */
     @GET("goods/activity/catalogue")
-    h_2<CernoHttpCommonResponse<List<ActivityModel>>> getActivityCatalogue(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<List<ActivityModel>>> getActivityCatalogue(@QueryMap Map<String, Object> map);
 
     /**
      * Paged model. CouponApi copies its list, totalNum and pageId into an AppList.
      */
     @GET("goods/activity/goods-list")
-    h_2<CernoHttpCommonResponse<ActivityGoodsModel>> getActivityGoodsList(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<ActivityGoodsModel>> getActivityGoodsList(@QueryMap Map<String, Object> map);
 
     /**
      * 获取ddq商品列表
      */
     @GET("category/ddq-goods-list")
-    h_2<CernoHttpCommonResponse<DdqGoodsTitleModel>> getDdqGoodsList(@QueryMap Map<String, Object> options);
+    Observable<CernoHttpCommonResponse<DdqGoodsTitleModel>> getDdqGoodsList(@QueryMap Map<String, Object> options);
 
 
     /**
      * 获取轮播大图
      */
     @GET("category/get-tb-topic-list")
-    h_2<CernoHttpCommonResponse<List<BannerBigModel>>> getTbTopicList(@QueryMap Map<String, Object> map);
+    Observable<CernoHttpCommonResponse<List<BannerBigModel>>> getTbTopicList(@QueryMap Map<String, Object> map);
 
 }

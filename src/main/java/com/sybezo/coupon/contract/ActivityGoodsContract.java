@@ -1,6 +1,5 @@
 package com.sybezo.coupon.contract;
 
-import com.sybezo.coupon.BaseView;
 import com.sybezo.coupon.callback.LoadCallback;
 import com.sybezo.coupon.model.IKeyAppListProxy;
 import com.sybezo.coupon.model.activity.ActivityGoodsModel;
@@ -20,9 +19,9 @@ public interface ActivityGoodsContract {
 
 
     /**
-     * Presenter marker; it adds nothing to BaseView.
+     * Presenter marker; BaseView comes from BasePresenter.
      */
-    interface Presenter extends BaseView {
+    interface Presenter {
 
     }
 

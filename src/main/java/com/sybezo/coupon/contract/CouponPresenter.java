@@ -1,10 +1,8 @@
 package com.sybezo.coupon.contract;
 
-import com.sybezo.coupon.BaseView;
-
 /**
- * Presenter marker used by DdqPresenter; it adds nothing to BaseView.
+ * Presenter marker used by DdqPresenter; BaseView comes from BasePresenter.
  */
-public interface CouponPresenter extends BaseView {
+public interface CouponPresenter {
 
 }

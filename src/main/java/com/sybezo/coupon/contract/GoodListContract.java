@@ -1,6 +1,5 @@
 package com.sybezo.coupon.contract;
 
-import com.sybezo.coupon.BaseView;
 import com.sybezo.coupon.callback.LoadCallback;
 import com.sybezo.coupon.model.IKeyAppListProxy;
 import com.sybezo.coupon.model.good.GoodListModel;
@@ -19,9 +18,9 @@ public interface GoodListContract {
 
 
     /**
-     * Marker for the presenter side; it adds no methods to BaseView.
+     * Marker for the presenter side; BaseView comes from BasePresenter.
      */
-    interface Presenter extends BaseView {
+    interface Presenter {
 
     }
 

@@ -1,7 +1,6 @@
 package com.sybezo.coupon.contract;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.sybezo.coupon.BaseView;
 import com.sybezo.coupon.MvpView;
 import com.sybezo.coupon.model.good.GoodsTotalModel;
 import com.sybezo.coupon.model.good.coupon.TaoKeCouponChangeChainModel;
@@ -36,9 +35,9 @@ public interface GoodsDetailContract {
     }
 
     /**
-     * Presenter marker; it adds nothing to BaseView.
+     * Presenter marker; BaseView comes from BasePresenter.
      */
-    interface Presenter extends BaseView {
+    interface Presenter {
 
     }
 }

@@ -1,7 +1,6 @@
 package com.sybezo.coupon.contract;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.sybezo.coupon.BaseView;
 import com.sybezo.coupon.model.IKeyAppListProxy;
 
 public interface ListTitleContract {
@@ -16,9 +15,9 @@ public interface ListTitleContract {
     }
 
     /**
-     * Presenter marker; it adds nothing to BaseView.
+     * Presenter marker; BaseView comes from BasePresenter.
      */
-    interface Presenter extends BaseView {
+    interface Presenter {
 
     }
 

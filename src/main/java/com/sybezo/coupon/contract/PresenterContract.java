@@ -1,10 +1,8 @@
 package com.sybezo.coupon.contract;
 
-import com.sybezo.coupon.BaseView;
-
 /**
- * Shared presenter marker; it adds nothing to BaseView.
+ * Shared presenter marker; BaseView comes from BasePresenter.
  */
-public interface PresenterContract extends BaseView {
+public interface PresenterContract {
 
 }

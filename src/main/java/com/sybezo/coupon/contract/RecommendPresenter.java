@@ -1,10 +1,8 @@
 package com.sybezo.coupon.contract;
 
-import com.sybezo.coupon.BaseView;
-
 /**
- * Presenter marker; it adds nothing to BaseView.
+ * Presenter marker; BaseView comes from BasePresenter.
  */
-public interface RecommendPresenter extends BaseView {
+public interface RecommendPresenter {
 
 }

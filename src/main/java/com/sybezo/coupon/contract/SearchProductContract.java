@@ -1,6 +1,5 @@
 package com.sybezo.coupon.contract;
 
-import com.sybezo.coupon.BaseView;
 import com.sybezo.coupon.callback.LoadCallback;
 import com.sybezo.coupon.model.IKeyAppListProxy;
 import com.sybezo.coupon.model.search.SearchProductDataModel;
@@ -20,9 +19,9 @@ public interface SearchProductContract {
 
 
     /**
-     * Presenter marker; it adds nothing to BaseView.
+     * Presenter marker; BaseView comes from BasePresenter.
      */
-    interface Presenter extends BaseView {
+    interface Presenter {
 
     }
 

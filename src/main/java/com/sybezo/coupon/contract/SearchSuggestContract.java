@@ -1,6 +1,5 @@
 package com.sybezo.coupon.contract;
 
-import com.sybezo.coupon.BaseView;
 import com.sybezo.coupon.MvpView;
 import com.sybezo.coupon.model.search.SearchRelevancyModel;
 
@@ -22,9 +21,9 @@ public interface SearchSuggestContract {
     }
 
     /**
-     * Presenter marker; it adds nothing to BaseView.
+     * Presenter marker; BaseView comes from BasePresenter.
      */
-    interface Presenter extends BaseView {
+    interface Presenter {
 
     }
 

@@ -1,6 +1,5 @@
 package com.sybezo.coupon.contract;
 
-import com.sybezo.coupon.BaseView;
 import com.sybezo.coupon.model.IKeyAppListProxy;
 import com.sybezo.coupon.model.good.GoodListModel;
 
@@ -16,9 +15,9 @@ public interface TabGoodListContract {
     }
 
     /**
-     * Presenter marker; it adds nothing to BaseView.
+     * Presenter marker; BaseView comes from BasePresenter.
      */
-    interface Presenter extends BaseView {
+    interface Presenter {
 
     }
 

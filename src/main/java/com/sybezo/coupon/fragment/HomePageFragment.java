@@ -6,7 +6,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextPaint;
@@ -116,7 +116,7 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
         showSubImg.setOnClickListener(this);
         bgTxt.setOnClickListener(this);
         showPopularSubImg.setOnClickListener(this);
-        appLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (verticalOffset == 0) {
@@ -151,7 +151,7 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
         map.put("appKey", "YOUR_APP_KEY");
         map.put("version", "v1.1.0");
         // The sign is put last so it covers appKey and version.
-        map.put("sign", SignUtils.createSign(map, "YOUR_SIGN_SECRET"));
+        map.put("sign", SignUtils.sign(map, "YOUR_SIGN_SECRET"));
         RxHelper.subscribe(CouponApi.getInstance().getCategories(map), new RequestObserver(getHostActivity()) {
             @Override
             public void onNext(Object item) {
@@ -173,7 +173,7 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
 
     @Override
     public void onItemClick(String menuId, String menuName) {
-        navigationLayout.selectItem(menuId, menuName);
+        navigationLayout.setPageInfo(menuId, menuName);
 
     }
 
@@ -192,7 +192,7 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
         ((NavigationLayout) navigationLayout).setOnClickListener(view -> {
             // Clicks do nothing unless isRefresh is true; refreshListener may be null.
             if (isRefresh) {
-                recyclerView.dh(0);
+                recyclerView.smoothScrollToPosition(0);
                 if (refreshListener != null)
                     refreshListener.onReload2();
             }
@@ -260,7 +260,7 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
         // fragments are retained.
         viewPage.setOffscreenPageLimit(categoryList.size());
         // A new adapter replaces the old one each time tabs are set up.
-        pagerAdapter = new HomePageFragment.CategoryPagerAdapter(eW());
+        pagerAdapter = new HomePageFragment.CategoryPagerAdapter(getChildFragmentManager());
         viewPage.setAdapter(pagerAdapter);
         parkTableLayout.setViewPager(viewPage);
         // The pick label is highlighted only when the current page is 0.
@@ -273,7 +273,7 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
         loadBar.setVisibility(View.GONE);
     }
 
-    private class CategoryPagerAdapter extends k {
+    private class CategoryPagerAdapter extends FragmentPagerAdapter {
 
         public CategoryPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
@@ -379,7 +379,7 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
         adapter.setSelectedPosition(parkTableLayout.getCurrentTab());
         // 设置RecyclerView的适配器
         popRecyclerView.setAdapter(adapter);
-        adapter.a(this::onPopularItemClick);
+        adapter.setOnItemClickListener(this::onPopularItemClick);
 
     }
 

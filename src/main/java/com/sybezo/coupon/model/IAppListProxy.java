@@ -128,7 +128,7 @@ public class IAppListProxy<T extends BaseModel>
                     }
                     view.get().getRefreshLayout().setEnabled(true);
                     view.get().hideProgress();
-                    view.get().getRefreshLayout().fW(0);
+                    view.get().getRefreshLayout().finishLoadMore(0);
                 }
             }
 
@@ -146,7 +146,7 @@ public class IAppListProxy<T extends BaseModel>
                     }
                     view.get().getRefreshLayout().setEnabled(true);
                     view.get().hideProgress();
-                    view.get().getRefreshLayout().fW(0);
+                    view.get().getRefreshLayout().finishLoadMore(0);
                 }
             }
 
@@ -161,7 +161,7 @@ public class IAppListProxy<T extends BaseModel>
                         Logger.e("没有 refreshLayout");
                         return;
                     }
-                    view.get().getRefreshLayout().AM();
+                    view.get().getRefreshLayout().finishLoadMore();
                     if (view.get().getAdapter() == null)
                     {
                         Logger.e("没有 Adapter");
@@ -177,7 +177,7 @@ public class IAppListProxy<T extends BaseModel>
                         view.get().onLoadDataEnd(!builder.isFirstPage());
                         if (view.get().getRefreshLayout() != null)
                         {
-                            view.get().getRefreshLayout().bd(false);
+                            view.get().getRefreshLayout().setEnableLoadMore(false);
                         }
                         else
                         {
@@ -232,7 +232,7 @@ public class IAppListProxy<T extends BaseModel>
                     Logger.e("没有 RefreshLayout");
                     return;
                 }
-                view.get().getRefreshLayout().bd(true);
+                view.get().getRefreshLayout().setEnableLoadMore(true);
             }
 
             @Override
@@ -246,7 +246,7 @@ public class IAppListProxy<T extends BaseModel>
                         Logger.e("没有 RefreshLayout");
                         return;
                     }
-                    view.get().getRefreshLayout().fV(0);
+                    view.get().getRefreshLayout().finishRefresh(0);
                 }
                 else
                 {
@@ -265,7 +265,7 @@ public class IAppListProxy<T extends BaseModel>
                         Logger.e("没有 RefreshLayout");
                         return;
                     }
-                    view.get().getRefreshLayout().fV(0);
+                    view.get().getRefreshLayout().finishRefresh(0);
                 }
                 else
                 {
@@ -304,7 +304,7 @@ public class IAppListProxy<T extends BaseModel>
                         view.get().onLoadDataEnd(true);
                         if (view.get().getRefreshLayout() != null)
                         {
-                            view.get().getRefreshLayout().bd(false);
+                            view.get().getRefreshLayout().setEnableLoadMore(false);
                         }
                         else
                         {
@@ -315,7 +315,7 @@ public class IAppListProxy<T extends BaseModel>
                     {
                         if (view.get().getRefreshLayout() != null)
                         {
-                            view.get().getRefreshLayout().bd(true);
+                            view.get().getRefreshLayout().setEnableLoadMore(true);
                         }
                     }
                     Logger.d("data isEmpty " + list.getList().isEmpty());

@@ -144,7 +144,7 @@ public class IKeyAppListProxy<T extends BaseModel>
                     // load.
                     view.get().getRefreshLayout().setEnabled(true);
                     view.get().hideProgress();
-                    view.get().getRefreshLayout().fW(0);
+                    view.get().getRefreshLayout().finishLoadMore(0);
                 }
             }
 
@@ -160,7 +160,7 @@ public class IKeyAppListProxy<T extends BaseModel>
                     }
                     view.get().getRefreshLayout().setEnabled(true);
                     view.get().hideProgress();
-                    view.get().getRefreshLayout().fW(0);
+                    view.get().getRefreshLayout().finishLoadMore(0);
                 }
             }
 
@@ -175,7 +175,7 @@ public class IKeyAppListProxy<T extends BaseModel>
                         Logger.e("没有 refreshLayout");
                         return;
                     }
-                    view.get().getRefreshLayout().AM();
+                    view.get().getRefreshLayout().finishLoadMore();
                     if (view.get().getAdapter() == null)
                     {
                         Logger.e("没有 Adapter");
@@ -196,7 +196,7 @@ public class IKeyAppListProxy<T extends BaseModel>
                         view.get().onLoadDataEnd(!builder.isFirstPage());
                         if (view.get().getRefreshLayout() != null)
                         {
-                            view.get().getRefreshLayout().bd(false);
+                            view.get().getRefreshLayout().setEnableLoadMore(false);
                         }
                         else
                         {
@@ -251,7 +251,7 @@ public class IKeyAppListProxy<T extends BaseModel>
                     Logger.e("没有 RefreshLayout");
                     return;
                 }
-                view.get().getRefreshLayout().bd(true);
+                view.get().getRefreshLayout().setEnableLoadMore(true);
             }
 
             @Override
@@ -265,7 +265,7 @@ public class IKeyAppListProxy<T extends BaseModel>
                         Logger.e("没有 RefreshLayout");
                         return;
                     }
-                    view.get().getRefreshLayout().fV(0);
+                    view.get().getRefreshLayout().finishRefresh(0);
                 }
                 else
                 {
@@ -286,7 +286,7 @@ public class IKeyAppListProxy<T extends BaseModel>
                     }
                     // Unlike onRelease, the refresh error path also hides progress.
                     view.get().hideProgress();
-                    view.get().getRefreshLayout().fV(0);
+                    view.get().getRefreshLayout().finishRefresh(0);
                 }
                 else
                 {
@@ -325,7 +325,7 @@ public class IKeyAppListProxy<T extends BaseModel>
                         view.get().onLoadDataEnd(true);
                         if (view.get().getRefreshLayout() != null)
                         {
-                            view.get().getRefreshLayout().bd(false);
+                            view.get().getRefreshLayout().setEnableLoadMore(false);
                         }
                         else
                         {
@@ -336,7 +336,7 @@ public class IKeyAppListProxy<T extends BaseModel>
                     {
                         if (view.get().getRefreshLayout() != null)
                         {
-                            view.get().getRefreshLayout().bd(true);
+                            view.get().getRefreshLayout().setEnableLoadMore(true);
                         }
                     }
                     Logger.d("data isEmpty " + list.getList().isEmpty());

@@ -47,7 +47,7 @@ public class ActivityPresenter extends BasePresenter<ActivityGoodsContract.View2
         //sign
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
 
-        net.talretra.framework.rx.RxHelper.subscribe(dataCache.getActivityGoods(params), getListProxy()
+        net.talretra.framework.rx.RxHelper.subscribe(dataCache.getActivityGoodsList(params), getListProxy()
                 .createRequireListDataObserver().setErrorUIReference
                         (getView()));
     }
@@ -58,13 +58,13 @@ public class ActivityPresenter extends BasePresenter<ActivityGoodsContract.View2
      */
     public void refreshList() {
         if (getView() != null) {
-            getView().showHint("");
+            getView().showMessage("");
         }
         TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRefreshBuild().build()
                 .toRequestBody();
         //sign
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-        net.talretra.framework.rx.RxHelper.subscribe(dataCache.getActivityGoods(params), getListProxy()
+        net.talretra.framework.rx.RxHelper.subscribe(dataCache.getActivityGoodsList(params), getListProxy()
                 .createRefreshListDataObserver().setErrorUIReference(getView()));
     }
 }

@@ -2,17 +2,17 @@ package com.sybezo.coupon.presenter;
 
 import com.sybezo.coupon.App;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Returns a new ActivityPresenter on every get(); no instance is kept between calls.
  */
-public final class ActivityPresenterFactory implements dagger.a.a<ActivityPresenter> {
-   private final a_2<ActivityPresenter> membersInjector;
+public final class ActivityPresenterFactory implements dagger.internal.Factory<ActivityPresenter> {
+   private final MembersInjector<ActivityPresenter> membersInjector;
 
-   private final javax.a.a<App> appProvider;
+   private final javax.inject.Provider<App> appProvider;
 
-   public ActivityPresenterFactory(a_2<ActivityPresenter> membersInjector, javax.a.a<App> appProvider) {
+   public ActivityPresenterFactory(MembersInjector<ActivityPresenter> membersInjector, javax.inject.Provider<App> appProvider) {
       this.membersInjector = membersInjector;
       this.appProvider = appProvider;
    }
@@ -28,11 +28,11 @@ public final class ActivityPresenterFactory implements dagger.a.a<ActivityPresen
     */
    public ActivityPresenter createInstance(){
       ActivityPresenter instance = new ActivityPresenter(appProvider.get());
-      membersInjector.aR(instance);
+      membersInjector.injectMembers(instance);
       return instance;
    }
 
-   public static dagger.a.a<ActivityPresenter> create(a_2<ActivityPresenter> membersInjector, javax.a.a<App> appProvider) {
+   public static dagger.internal.Factory<ActivityPresenter> create(MembersInjector<ActivityPresenter> membersInjector, javax.inject.Provider<App> appProvider) {
       return new ActivityPresenterFactory(membersInjector, appProvider);
    }
 }

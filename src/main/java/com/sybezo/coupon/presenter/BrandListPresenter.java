@@ -41,9 +41,9 @@ public class BrandListPresenter extends BasePresenter<BrandListView> implements 
      * created with setShow(false).
      */
     public void refresh() {
-        TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRefreshBuild().build().toRequestBody_2();
+        TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRefreshBuild().build().toRequestBody();
         params.put("sign", SignUtils.sign(params, "YOUR_APP_SECRET"));
-        RxHelper.subscribe(dataCache.getBrandShopList(params), getListProxy().createRefreshListDataObserver()
+        RxHelper.subscribe(dataCache.getBrandList(params), getListProxy().createRefreshListDataObserver()
                 .setShow(false)
                 .setErrorUIReference(getView()));
     }

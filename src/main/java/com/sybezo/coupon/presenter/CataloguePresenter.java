@@ -39,9 +39,9 @@ public class CataloguePresenter extends BasePresenter<CatalogueContract.View2> i
      * in.
      */
     public void loadMore() {
-        TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRequireBuild().build().toRequestBody_2();
+        TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRequireBuild().build().toRequestBody();
         params.put("sign", SignUtils.sign(params, "YOUR_APP_SECRET"));
-        RxHelper.subscribe(dataCache.getCatalogueGoods(params), getListProxy().createRequireListDataObserver()
+        RxHelper.subscribe(dataCache.getTopicGoodsList(params), getListProxy().createRequireListDataObserver()
                 .setErrorUIReference(getView()));
     }
 
@@ -53,9 +53,9 @@ public class CataloguePresenter extends BasePresenter<CatalogueContract.View2> i
             getView().showMessage("");
         }
         // Keys added after signing would not be covered by the sign.
-        TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRefreshBuild().build().toRequestBody_2();
+        TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRefreshBuild().build().toRequestBody();
         params.put("sign", SignUtils.sign(params, "YOUR_APP_SECRET"));
-        RxHelper.subscribe(dataCache.getCatalogueGoods(params), getListProxy().createRefreshListDataObserver()
+        RxHelper.subscribe(dataCache.getTopicGoodsList(params), getListProxy().createRefreshListDataObserver()
                 .setErrorUIReference(getView()));
     }
 }

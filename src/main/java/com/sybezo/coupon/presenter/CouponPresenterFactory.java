@@ -2,17 +2,17 @@ package com.sybezo.coupon.presenter;
 
 import com.sybezo.coupon.App;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Returns a new CouponPresenter on every get(); no instance is kept between calls.
  */
-public final class CouponPresenterFactory implements dagger.a.a<CouponPresenter> {
-   private final a_2<CouponPresenter> membersInjector;
+public final class CouponPresenterFactory implements dagger.internal.Factory<CouponPresenter> {
+   private final MembersInjector<CouponPresenter> membersInjector;
 
-   private final javax.a.a<App> appProvider;
+   private final javax.inject.Provider<App> appProvider;
 
-   public CouponPresenterFactory(a_2<CouponPresenter> membersInjector, javax.a.a<App> appProvider) {
+   public CouponPresenterFactory(MembersInjector<CouponPresenter> membersInjector, javax.inject.Provider<App> appProvider) {
       this.membersInjector = membersInjector;
       this.appProvider = appProvider;
    }
@@ -28,11 +28,11 @@ public final class CouponPresenterFactory implements dagger.a.a<CouponPresenter>
     */
    public CouponPresenter createInstance(){
       CouponPresenter instance = new CouponPresenter(appProvider.get());
-      membersInjector.aR(instance);
+      membersInjector.injectMembers(instance);
       return instance;
    }
 
-   public static dagger.a.a<CouponPresenter> create(a_2<CouponPresenter> membersInjector, javax.a.a<App> appProvider) {
+   public static dagger.internal.Factory<CouponPresenter> create(MembersInjector<CouponPresenter> membersInjector, javax.inject.Provider<App> appProvider) {
       return new CouponPresenterFactory(membersInjector, appProvider);
    }
 }

@@ -40,7 +40,7 @@ public class GoodListPresenter extends BasePresenter<GoodListContract.View2> imp
      * added, so it never covers itself.
      */
     public void loadMore() {
-        TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRequireBuild().build().toRequestBody_2();
+        TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRequireBuild().build().toRequestBody();
         // Keys added after this line would not be covered by the sign. Keys in the TreeMap are
         // sorted, which fixes their order.
         params.put("sign", SignUtils.sign(params, "YOUR_APP_SECRET"));
@@ -57,7 +57,7 @@ public class GoodListPresenter extends BasePresenter<GoodListContract.View2> imp
             getView().showMessage("");
         }
         // Same signing order as loadMore, but it uses the refresh build and observer.
-        TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRefreshBuild().build().toRequestBody_2();
+        TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRefreshBuild().build().toRequestBody();
         params.put("sign", SignUtils.sign(params, "YOUR_APP_SECRET"));
         RxHelper.subscribe(dataCache.getGoodsList(params), getListProxy().createRefreshListDataObserver()
                 .setErrorUIReference(getView()));

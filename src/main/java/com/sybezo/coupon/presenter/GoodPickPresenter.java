@@ -15,7 +15,7 @@ import com.sybezo.coupon.model.good.FindGoodsModel;
 import com.sybezo.coupon.model.good.GoodPickListModel;
 import com.sybezo.coupon.model.good.GoodsFiveGuidanceModel;
 
-import io.reactivex.h_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -62,8 +62,8 @@ public class GoodPickPresenter extends BasePresenter<ListTitleContract.View2> im
                 .toRequestBody();
         //sign
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-        net.talretra.framework.rx.RxHelper.subscribe(dataCache.getGoodPickList(params)
-                .b(new io.reactivex.d.g<GoodPickListModel, AppList<BaseGoodPickModel>>() {
+        net.talretra.framework.rx.RxHelper.subscribe(dataCache.getPickGoodsList(params)
+                .map(new io.reactivex.functions.Function<GoodPickListModel, AppList<BaseGoodPickModel>>() {
                     @Override
                     public AppList<BaseGoodPickModel> apply(GoodPickListModel goodPickListModel) throws Exception {
                         AppList appList = new AppList<BaseGoodPickModel>();
@@ -84,14 +84,14 @@ public class GoodPickPresenter extends BasePresenter<ListTitleContract.View2> im
      */
     public void refreshList() {
         if (getView() != null) {
-            getView().showTitle("1");
+            getView().showHint("1");
         }
 
         TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRefreshBuild().build()
                 .toRequestBody();
         //sign
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-        h_2<GoodPickListModel> goodPickListModelObservable = dataCache.getGoodPickList(params);
+        Observable<GoodPickListModel> goodPickListModelObservable = dataCache.getPickGoodsList(params);
 
         // The banner request is signed with its own map, so its sign covers only these keys.
         TreeMap<String, Object> params2 = new TreeMap<>();
@@ -100,10 +100,10 @@ public class GoodPickPresenter extends BasePresenter<ListTitleContract.View2> im
         params2.put("pageId", "1");
         params2.put("type", 2);
         params2.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params2, "YOUR_APP_SECRET"));
-        h_2<List<BannerBigModel>> bannerBigModelListModelObservable = dataCache.getBannerList(params2);
+        Observable<List<BannerBigModel>> bannerBigModelListModelObservable = dataCache.getTbTopicList(params2);
 
-        h_2<AppList<BaseGoodPickModel>> listObservable = h_2.a(goodPickListModelObservable,
-                bannerBigModelListModelObservable, new io.reactivex.d.c<GoodPickListModel, List<BannerBigModel>, AppList<BaseGoodPickModel>>() {
+        Observable<AppList<BaseGoodPickModel>> listObservable = Observable.zip(goodPickListModelObservable,
+                bannerBigModelListModelObservable, new io.reactivex.functions.BiFunction<GoodPickListModel, List<BannerBigModel>, AppList<BaseGoodPickModel>>() {
                     @Override
                     public AppList<BaseGoodPickModel> apply(GoodPickListModel goodPickListModel, List<BannerBigModel>
                             bannerBigModels) throws

@@ -2,17 +2,17 @@ package com.sybezo.coupon.presenter;
 
 import com.sybezo.coupon.App;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Returns a new GoodPickPresenter on every get(); no instance is kept between calls.
  */
-public final class GoodPickPresenterFactory implements dagger.a.a<GoodPickPresenter> {
-   private final a_2<GoodPickPresenter> membersInjector;
+public final class GoodPickPresenterFactory implements dagger.internal.Factory<GoodPickPresenter> {
+   private final MembersInjector<GoodPickPresenter> membersInjector;
 
-   private final javax.a.a<App> appProvider;
+   private final javax.inject.Provider<App> appProvider;
 
-   public GoodPickPresenterFactory(a_2<GoodPickPresenter> membersInjector, javax.a.a<App> appProvider) {
+   public GoodPickPresenterFactory(MembersInjector<GoodPickPresenter> membersInjector, javax.inject.Provider<App> appProvider) {
       this.membersInjector = membersInjector;
       this.appProvider = appProvider;
    }
@@ -28,11 +28,11 @@ public final class GoodPickPresenterFactory implements dagger.a.a<GoodPickPresen
     */
    public GoodPickPresenter createInstance(){
       GoodPickPresenter instance = new GoodPickPresenter(appProvider.get());
-      membersInjector.aR(instance);
+      membersInjector.injectMembers(instance);
       return instance;
    }
 
-   public static dagger.a.a<GoodPickPresenter> create(a_2<GoodPickPresenter> membersInjector, javax.a.a<App> appProvider) {
+   public static dagger.internal.Factory<GoodPickPresenter> create(MembersInjector<GoodPickPresenter> membersInjector, javax.inject.Provider<App> appProvider) {
       return new GoodPickPresenterFactory(membersInjector, appProvider);
    }
 }

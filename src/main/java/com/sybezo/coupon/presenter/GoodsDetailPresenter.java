@@ -12,7 +12,7 @@ import com.sybezo.coupon.model.good.GoodsTotalModel;
 import com.sybezo.coupon.model.good.ToadyRecommendGoodsTitleModel;
 import com.sybezo.coupon.model.good.coupon.TaoKeCouponChangeChainModel;
 
-import io.reactivex.h_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
         // The sign is computed over the map as filled so far, so every other parameter must be put
         // before this line. TreeMap keeps the keys in sorted order for that input.
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-        h_2<GoodsDetailModel> goodDetailObservable = dataCache.getGoodsDetail(params);
+        Observable<GoodsDetailModel> goodDetailObservable = dataCache.getGoodsDetail(params);
 
         // The second request gets its own map without goodsId. Reusing params would feed the first
         // sign entry into the second signature.
@@ -53,19 +53,19 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
         params2.put("version", "v1.2.2");
         params2.put("id", intentGoodsDetailBean.getId());
         params2.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params2, "YOUR_APP_SECRET"));
-        h_2<List<GoodsSimilarRecommendModel>> recommendGoodsObservable = dataCache.getSimilarRecommendGoods(params2);
+        Observable<List<GoodsSimilarRecommendModel>> recommendGoodsObservable = dataCache.getSimilarGoods(params2);
 
 
-        h_2<GoodsTotalModel> goodsZipObservable = h_2.a(goodDetailObservable, recommendGoodsObservable.c
-                (new io.reactivex.d.g<Throwable, io.reactivex.i<? extends List<GoodsSimilarRecommendModel>>>() {
+        Observable<GoodsTotalModel> goodsZipObservable = Observable.zip(goodDetailObservable, recommendGoodsObservable.onErrorResumeNext
+                (new io.reactivex.functions.Function<Throwable, io.reactivex.ObservableSource<? extends List<GoodsSimilarRecommendModel>>>() {
                     @Override
-                    public io.reactivex.i<? extends List<GoodsSimilarRecommendModel>> apply(Throwable throwable) throws Exception {
+                    public io.reactivex.ObservableSource<? extends List<GoodsSimilarRecommendModel>> apply(Throwable throwable) throws Exception {
                         // This handler turns any Throwable into an empty list, so the
                         // recommendation part can come out empty. The onNext code below skips the
                         // title row in that case.
-                        return h_2.ba(new ArrayList<GoodsSimilarRecommendModel>());
+                        return Observable.just(new ArrayList<GoodsSimilarRecommendModel>());
                     }
-                }), new io.reactivex.d.c<GoodsDetailModel, List<GoodsSimilarRecommendModel>, GoodsTotalModel>() {
+                }), new io.reactivex.functions.BiFunction<GoodsDetailModel, List<GoodsSimilarRecommendModel>, GoodsTotalModel>() {
 
             @Override
             public GoodsTotalModel apply(GoodsDetailModel goodsDetailModel, List<GoodsSimilarRecommendModel>
@@ -89,7 +89,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
                     getView().showGoodsTotal(goodsTotalModel);
                     // Row order: banner, detail, detail images if there are any, then the title
                     // and the similar goods if there are any.
-                    List<com.chad.library.adapter.base.entity.a> mGoodsDetailModels = new ArrayList<com.chad.library.adapter.base.entity.a>();
+                    List<com.chad.library.adapter.base.entity.MultiItemEntity> mGoodsDetailModels = new ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity>();
                     // banner
                     GoodsDetailBannerModel mGoodsDetailBannerModel = new GoodsDetailBannerModel();
                     mGoodsDetailBannerModel.setImgs(goodsTotalModel.getGoodsDetailModel().getImgs());
@@ -128,7 +128,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
         params.put("goodsId", goodId);
         params.put("pid", "YOUR_TAOBAO_PID");
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-        h_2<TaoKeCouponChangeChainModel> goodDetailObservable = dataCache.getCouponChangeChain(params);
+        Observable<TaoKeCouponChangeChainModel> goodDetailObservable = dataCache.getCouponLink(params);
 
         net.talretra.framework.rx.RxHelper.subscribe(goodDetailObservable, new ProgressObserver<TaoKeCouponChangeChainModel>((RxHost) getContext()) {
 

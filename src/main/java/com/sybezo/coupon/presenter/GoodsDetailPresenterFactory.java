@@ -2,17 +2,17 @@ package com.sybezo.coupon.presenter;
 
 import com.sybezo.coupon.App;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Returns a new GoodsDetailPresenter on every get(); nothing is cached here.
  */
-public final class GoodsDetailPresenterFactory implements dagger.a.a<GoodsDetailPresenter> {
-   private final a_2<GoodsDetailPresenter> membersInjector;
+public final class GoodsDetailPresenterFactory implements dagger.internal.Factory<GoodsDetailPresenter> {
+   private final MembersInjector<GoodsDetailPresenter> membersInjector;
 
-   private final javax.a.a<App> appProvider;
+   private final javax.inject.Provider<App> appProvider;
 
-   public GoodsDetailPresenterFactory(a_2<GoodsDetailPresenter> membersInjector, javax.a.a<App> appProvider) {
+   public GoodsDetailPresenterFactory(MembersInjector<GoodsDetailPresenter> membersInjector, javax.inject.Provider<App> appProvider) {
       this.membersInjector = membersInjector;
       this.appProvider = appProvider;
    }
@@ -28,11 +28,11 @@ public final class GoodsDetailPresenterFactory implements dagger.a.a<GoodsDetail
     */
    public GoodsDetailPresenter createInstance(){
       GoodsDetailPresenter instance = new GoodsDetailPresenter(appProvider.get());
-      membersInjector.aR(instance);
+      membersInjector.injectMembers(instance);
       return instance;
    }
 
-   public static dagger.a.a<GoodsDetailPresenter> create(a_2<GoodsDetailPresenter> membersInjector, javax.a.a<App> appProvider) {
+   public static dagger.internal.Factory<GoodsDetailPresenter> create(MembersInjector<GoodsDetailPresenter> membersInjector, javax.inject.Provider<App> appProvider) {
       return new GoodsDetailPresenterFactory(membersInjector, appProvider);
    }
 }

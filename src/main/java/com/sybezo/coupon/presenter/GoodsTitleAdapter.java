@@ -63,7 +63,7 @@ public class GoodsTitleAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         }
         helper.setText(R.id.couponPriceTxt, Html.fromHtml(html, null, new HtmlTagHandler()));
         // Monthly sales go through NumberFormatUtils before being put into the string resource.
-        helper.setText(R.id.sellNumTxt, mContext.getResources().getString(R.string.sell_no_num, NumberFormatUtils.formatCount(product.getMonthSales())));
+        helper.setText(R.id.sellNumTxt, mContext.getResources().getString(R.string.sell_no_num, NumberFormatUtils.formatSalesCount(product.getMonthSales())));
         // The "" + concatenation turns the coupon price into a string whatever its numeric type.
         helper.setText(R.id.couponValueText, mContext.getResources().getString(R.string.coupon_value, "" + product.getCouponPrice()));
         // Highlight also restyles the coupon badge and buy button, and swaps the button text for
@@ -80,13 +80,13 @@ public class GoodsTitleAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
     @Override
     public void appendItems(List<MultiItemEntity> items) {
         // A null list is ignored, leaving the current items unchanged.
-        if (items != null) c(items);
+        if (items != null) addData(items);
     }
 
     @Override
     public void replaceItems(List<MultiItemEntity> items) {
         // A null list is ignored and does not clear the current items.
-        if (items != null) r(items);
+        if (items != null) setNewData(items);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.sybezo.coupon.model.good.BaseIndexHomeSubModel;
 import com.sybezo.coupon.model.good.HomeSubRecyclerModel;
 import com.sybezo.coupon.model.good.IndexHomeSubTitleModel;
 
-import io.reactivex.h_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.TreeMap;
@@ -53,7 +53,7 @@ public class HomePresenter extends BasePresenter<SubjectGoodsContract.View2> imp
         //sign
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
 
-        net.talretra.framework.rx.RxHelper.subscribe(dataCache.getHomeSubGoods(params), getListProxy().createRequireListDataObserver()
+        net.talretra.framework.rx.RxHelper.subscribe((Observable) dataCache.getGoodsList(params), getListProxy().createRequireListDataObserver()
                 .setErrorUIReference(getView()));
     }
 
@@ -63,7 +63,7 @@ public class HomePresenter extends BasePresenter<SubjectGoodsContract.View2> imp
      */
     public void refreshList() {
         if (getView() != null) {
-            getView().showHint("");
+            getView().showMessage("");
         }
 
         TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRefreshBuild().build()
@@ -71,7 +71,7 @@ public class HomePresenter extends BasePresenter<SubjectGoodsContract.View2> imp
         //sign
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
 
-        h_2<AppList<BaseIndexHomeSubModel>> observable = dataCache.getHomeSubGoods(params).b(new io.reactivex.d.g<AppList<BaseIndexHomeSubModel>,
+        Observable<AppList<BaseIndexHomeSubModel>> observable = ((Observable) dataCache.getGoodsList(params)).map(new io.reactivex.functions.Function<AppList<BaseIndexHomeSubModel>,
                 AppList<BaseIndexHomeSubModel>>() {
             @Override
             public AppList<BaseIndexHomeSubModel> apply(AppList<BaseIndexHomeSubModel> baseIndexHomeSubModelAppList)

@@ -2,17 +2,17 @@ package com.sybezo.coupon.presenter;
 
 import com.sybezo.coupon.App;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Returns a new HomePresenter on every get(); no instance is kept between calls.
  */
-public final class HomePresenterFactory implements dagger.a.a<HomePresenter> {
-   private final a_2<HomePresenter> membersInjector;
+public final class HomePresenterFactory implements dagger.internal.Factory<HomePresenter> {
+   private final MembersInjector<HomePresenter> membersInjector;
 
-   private final javax.a.a<App> appProvider;
+   private final javax.inject.Provider<App> appProvider;
 
-   public HomePresenterFactory(a_2<HomePresenter> membersInjector, javax.a.a<App> appProvider) {
+   public HomePresenterFactory(MembersInjector<HomePresenter> membersInjector, javax.inject.Provider<App> appProvider) {
       this.membersInjector = membersInjector;
       this.appProvider = appProvider;
    }
@@ -28,11 +28,11 @@ public final class HomePresenterFactory implements dagger.a.a<HomePresenter> {
     */
    public HomePresenter createInstance(){
       HomePresenter instance = new HomePresenter(appProvider.get());
-      membersInjector.aR(instance);
+      membersInjector.injectMembers(instance);
       return instance;
    }
 
-   public static dagger.a.a<HomePresenter> create(a_2<HomePresenter> membersInjector, javax.a.a<App> appProvider) {
+   public static dagger.internal.Factory<HomePresenter> create(MembersInjector<HomePresenter> membersInjector, javax.inject.Provider<App> appProvider) {
       return new HomePresenterFactory(membersInjector, appProvider);
    }
 }

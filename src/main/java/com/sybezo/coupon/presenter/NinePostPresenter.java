@@ -7,7 +7,7 @@ import com.sybezo.coupon.model.AppList;
 import com.sybezo.coupon.model.IKeyAppListProxy;
 import com.sybezo.coupon.model.nine.IndexNinePostGoodsModel;
 
-import io.reactivex.h_2;
+import io.reactivex.Observable;
 
 import java.util.TreeMap;
 
@@ -47,7 +47,7 @@ public class NinePostPresenter extends BasePresenter<CategoryGoodsContract.View2
         TreeMap<String, Object> params = getListProxy().getRequireBuild().build().toRequestBody();
         //sign
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-        net.talretra.framework.rx.RxHelper.subscribe(dataCache.getNinePostGoods(params), getListProxy().createRequireListDataObserver()
+        net.talretra.framework.rx.RxHelper.subscribe(dataCache.getNineGoodsList(params), getListProxy().createRequireListDataObserver()
                 .setErrorUIReference
                         (getView()).setShow(false));
     }
@@ -58,13 +58,13 @@ public class NinePostPresenter extends BasePresenter<CategoryGoodsContract.View2
      */
     public void refreshList() {
         if (getView() != null) {
-            getView().showHint("");
+            getView().showMessage("");
         }
         TreeMap<String, Object> params = getListProxy().getRefreshBuild().build()
                 .toRequestBody();
         //sign
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-        h_2<AppList<IndexNinePostGoodsModel.ListBean>> observable = dataCache.getNinePostGoods(params);
+        Observable<AppList<IndexNinePostGoodsModel.ListBean>> observable = dataCache.getNineGoodsList(params);
         net.talretra.framework.rx.RxHelper.subscribe(observable, getListProxy().createRefreshListDataObserver().setErrorUIReference
                 (getView()).setShow(false));
     }

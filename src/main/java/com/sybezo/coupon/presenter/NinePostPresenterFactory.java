@@ -2,17 +2,17 @@ package com.sybezo.coupon.presenter;
 
 import com.sybezo.coupon.App;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 /**
  * Returns a new NinePostPresenter on every get(); no instance is kept between calls.
  */
-public final class NinePostPresenterFactory implements dagger.a.a<NinePostPresenter> {
-   private final a_2<NinePostPresenter> membersInjector;
+public final class NinePostPresenterFactory implements dagger.internal.Factory<NinePostPresenter> {
+   private final MembersInjector<NinePostPresenter> membersInjector;
 
-   private final javax.a.a<App> appProvider;
+   private final javax.inject.Provider<App> appProvider;
 
-   public NinePostPresenterFactory(a_2<NinePostPresenter> membersInjector, javax.a.a<App> appProvider) {
+   public NinePostPresenterFactory(MembersInjector<NinePostPresenter> membersInjector, javax.inject.Provider<App> appProvider) {
       this.membersInjector = membersInjector;
       this.appProvider = appProvider;
    }
@@ -28,11 +28,11 @@ public final class NinePostPresenterFactory implements dagger.a.a<NinePostPresen
     */
    public NinePostPresenter createInstance(){
       NinePostPresenter instance = new NinePostPresenter(appProvider.get());
-      membersInjector.aR(instance);
+      membersInjector.injectMembers(instance);
       return instance;
    }
 
-   public static dagger.a.a<NinePostPresenter> create(a_2<NinePostPresenter> membersInjector, javax.a.a<App> appProvider) {
+   public static dagger.internal.Factory<NinePostPresenter> create(MembersInjector<NinePostPresenter> membersInjector, javax.inject.Provider<App> appProvider) {
       return new NinePostPresenterFactory(membersInjector, appProvider);
    }
 }

@@ -30,24 +30,22 @@ public class SearchListPresenter extends BasePresenter<SearchProductContract.Vie
         return listProxy;
     }
 
-    @Override
     public void loadMore() {
         // loadMore uses the proxy's require builder and refresh uses its refresh builder; both
         // requests are signed the same way.
-        TreeMap<String, Object> map = getListProxy().getRequireBuild().build().toRequestBody_2();
+        TreeMap<String, Object> map = getListProxy().getRequireBuild().build().toRequestBody();
         // The sign is computed before "sign" is put, so it covers every other key; TreeMap
         // iterates keys in sorted order.
-        map.put("sign", SignUtils.createSign(map, "YOUR_SIGN_SECRET"));
-        RxHelper.subscribe(dataCache.getSearchGoodsList(map), getListProxy().createRequireListDataObserver()
+        map.put("sign", SignUtils.sign(map, "YOUR_SIGN_SECRET"));
+        RxHelper.subscribe(dataCache.getSuperGoodsList(map), getListProxy().createRequireListDataObserver()
                 .setErrorUIReference(getView()));
     }
 
 
-    @Override
     public void refresh() {
         if (getView() != null) getView().showMessage("");
-        TreeMap<String, Object> map = getListProxy().getRefreshBuild().build().toRequestBody_2();
-        map.put("sign", SignUtils.createSign(map, "YOUR_SIGN_SECRET"));
-        RxHelper.subscribe(dataCache.getSearchGoodsList(map), getListProxy().createRefreshListDataObserver().setErrorUIReference(getView()));
+        TreeMap<String, Object> map = getListProxy().getRefreshBuild().build().toRequestBody();
+        map.put("sign", SignUtils.sign(map, "YOUR_SIGN_SECRET"));
+        RxHelper.subscribe(dataCache.getSuperGoodsList(map), getListProxy().createRefreshListDataObserver().setErrorUIReference(getView()));
     }
 }

@@ -8,7 +8,7 @@ import com.sybezo.coupon.BasePresenter;
 import com.sybezo.coupon.contract.SearchSuggestContract;
 import com.sybezo.coupon.model.search.SearchRelevancyModel;
 
-import io.reactivex.h_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class SearchPresenter extends BasePresenter<SearchSuggestContract.View2> 
         params.put("appKey", "YOUR_APP_KEY");
         params.put("version", "v1.0.1");
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-        h_2<List<String>> observable = dataCache.getHotWords(params).b(new io.reactivex.d.g<List<String>, List<String>>() {
+        Observable<List<String>> observable = dataCache.getHotWords2(params).map(new io.reactivex.functions.Function<List<String>, List<String>>() {
             @Override
             public List<String> apply(List<String> strings) throws Exception {
                 // limit 10
@@ -72,15 +72,15 @@ public class SearchPresenter extends BasePresenter<SearchSuggestContract.View2> 
      * alongside the scheduler. Any non-empty text is sent as keyWords in a signed request.
      */
     public void bindSearchInput(final EditText mEtSearch) {
-        h_2<CharSequence> observableSearchText = com.jakewharton.rxbinding2.a.a.i(mEtSearch);
-        h_2<List<SearchRelevancyModel>> observable = observableSearchText
-                .a(500L, TimeUnit.MILLISECONDS, io.reactivex.g.a.BO())
-                .d(new io.reactivex.d.g<CharSequence, io.reactivex.i<List<SearchRelevancyModel>>>() {
+        Observable<CharSequence> observableSearchText = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mEtSearch);
+        Observable<List<SearchRelevancyModel>> observable = observableSearchText
+                .debounce(500L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.io())
+                .switchMap(new io.reactivex.functions.Function<CharSequence, io.reactivex.ObservableSource<List<SearchRelevancyModel>>>() {
             @Override
-            public io.reactivex.i<List<SearchRelevancyModel>> apply(CharSequence charSequence) throws Exception {
+            public io.reactivex.ObservableSource<List<SearchRelevancyModel>> apply(CharSequence charSequence) throws Exception {
                 // Empty text yields an empty list locally, so clearing the field sends no request.
                 if (TextUtils.isEmpty(charSequence)) {
-                    return h_2.ba(new ArrayList<SearchRelevancyModel>());
+                    return Observable.just(new ArrayList<SearchRelevancyModel>());
                 }
 
                 TreeMap<String, Object> params = new TreeMap<>();
@@ -89,7 +89,7 @@ public class SearchPresenter extends BasePresenter<SearchSuggestContract.View2> 
                 params.put("keyWords", charSequence);
                 params.put("type", "3");
                 params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-                return dataCache.getSearchRelevancy(params);
+                return dataCache.getSearchSuggestions(params);
             }
         });
 

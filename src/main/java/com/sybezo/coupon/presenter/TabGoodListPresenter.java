@@ -38,7 +38,7 @@ public class TabGoodListPresenter extends BasePresenter<TabGoodListContract.View
      * Next-page request. The sign is computed over the finished params, then added.
      */
     public void loadMore() {
-        TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRequireBuild().build().toRequestBody_2();
+        TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRequireBuild().build().toRequestBody();
         params.put("sign", SignUtils.sign(params, "YOUR_APP_SECRET"));
         RxHelper.subscribe(dataCache.getGoodsList(params), getListProxy().createRequireListDataObserver()
                 .setErrorUIReference(getView())
@@ -54,7 +54,7 @@ public class TabGoodListPresenter extends BasePresenter<TabGoodListContract.View
             getView().showMessage("1");
         }
         // Keys added after signing would not be covered by the sign.
-        TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRefreshBuild().build().toRequestBody_2();
+        TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRefreshBuild().build().toRequestBody();
         params.put("sign", SignUtils.sign(params, "YOUR_APP_SECRET"));
         RxHelper.subscribe(dataCache.getGoodsList(params), getListProxy().createRefreshListDataObserver()
                 .setErrorUIReference(getView())

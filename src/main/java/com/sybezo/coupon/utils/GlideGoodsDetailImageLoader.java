@@ -23,7 +23,7 @@ public class GlideGoodsDetailImageLoader extends ImageLoader {
         // The application context keeps the request off the calling activity's lifecycle.
         Glide.with(context.getApplicationContext()).load(path)
                 .apply(new RequestOptions()
-                        .eX(R.mipmap.default_image))
+                        .placeholder(R.mipmap.default_image))
                 .into(imageView);
     }
 

@@ -27,13 +27,13 @@ public class GlideImageNewLoader extends ImageLoader {
             // The application context keeps loads from being bound to the host activity.
             Glide.with(context.getApplicationContext()).load(bannerBigModel.getMaterialLink())
                     .apply(new RequestOptions()
-                   .eX(R.drawable.holder_banner))
+                   .placeholder(R.drawable.holder_banner))
                     .into(imageView);
            } else {
             GoodPickListModel.ListBean specialListModel = (GoodPickListModel.ListBean) path;
             Glide.with(context.getApplicationContext()).load(specialListModel.getMainPic())
                     .apply(new RequestOptions()
-                   .eX(R.drawable.holder_banner))
+                   .placeholder(R.drawable.holder_banner))
                     .into(imageView);
            }
        }

@@ -30,8 +30,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public final GlideOptions a(Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.a(transformation);
+    public final GlideOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
@@ -46,13 +46,13 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public final GlideOptions aM(boolean flag) {
-        return (GlideOptions) super.aM(flag);
+    public final GlideOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
-    public final GlideOptions aN(boolean flag) {
-        return (GlideOptions) super.aN(flag);
+    public final GlideOptions useAnimationPool(boolean flag) {
+        return (GlideOptions) super.useAnimationPool(flag);
     }
 
     @Override
@@ -71,8 +71,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public final GlideOptions b(Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.b(transformation);
+    public final GlideOptions optionalTransform(Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.optionalTransform(transformation);
     }
 
     @Override
@@ -86,25 +86,17 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * clone() returns whatever uL() returns, narrowed through the override below.
-     */
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return uL();
-    }
-
-    /**
-     * eX is what the banner loaders call with their default image resource, so they get
+     * placeholder is what the banner loaders call with their default image resource, so they get
      * GlideOptions back for chaining.
      */
     @Override
-    public final GlideOptions eX(int resourceId) {
-        return (GlideOptions) super.eX(resourceId);
+    public final GlideOptions placeholder(int resourceId) {
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public final GlideOptions eY(int resourceId) {
-        return (GlideOptions) super.eY(resourceId);
+    public final GlideOptions error(int resourceId) {
+        return (GlideOptions) super.error(resourceId);
     }
 
     @Override
@@ -113,37 +105,37 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public final GlideOptions uL() {
-        return (GlideOptions) super.uL();
+    public final GlideOptions clone() {
+        return (GlideOptions) super.clone();
     }
 
     @Override
-    public final GlideOptions uO() {
-        return (GlideOptions) super.uO();
+    public final GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @Override
-    public final GlideOptions uP() {
-        return (GlideOptions) super.uP();
+    public final GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
-    public final GlideOptions uQ() {
-        return (GlideOptions) super.uQ();
+    public final GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
     }
 
     @Override
-    public final GlideOptions uR() {
-        return (GlideOptions) super.uR();
+    public final GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final GlideOptions uS() {
-        return (GlideOptions) super.uS();
+    public final GlideOptions centerInside() {
+        return (GlideOptions) super.centerInside();
     }
 
     @Override
-    public final GlideOptions uT() {
-        return (GlideOptions) super.uT();
+    public final GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
     }
 }

@@ -12,7 +12,7 @@ import android.view.View;
 /**
  * 分割线
  */
-public class ItemDividerDecoration extends RecyclerView.h {
+public class ItemDividerDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Only index 0 of this array is read back below.
@@ -61,16 +61,16 @@ public class ItemDividerDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         // Reserves dividerHeight at the bottom of every item, including the last, in both
         // orientations.
         outRect.set(0, 0, 0, dividerHeight);
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.s state) {
-        super.b(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
         if (orientation == 1) {
             drawHorizontal(c, parent);
         } else {
@@ -86,7 +86,7 @@ public class ItemDividerDecoration extends RecyclerView.h {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.i params = (RecyclerView.i) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The strip starts after the child's bottom margin and is dividerHeight tall.
             final int top = child.getBottom() + params.bottomMargin;
             final int bottom = top + dividerHeight;
@@ -112,7 +112,7 @@ public class ItemDividerDecoration extends RecyclerView.h {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.i params = (RecyclerView.i) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin;
             final int right = left + dividerHeight;
             // In this direction the last child also gets a strip, and leftOffset and rightOffset

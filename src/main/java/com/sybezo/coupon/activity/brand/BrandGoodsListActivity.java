@@ -17,8 +17,8 @@ import com.sybezo.coupon.model.good.GoodListModel;
 import com.sybezo.coupon.presenter.GoodListPresenter;
 import com.sybezo.coupon.widget.FeedRootRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -76,21 +76,21 @@ public class BrandGoodsListActivity extends BaseMvpActivity<GoodListPresenter> i
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.q(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
         presenter.refresh();
     }
 
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        smartRefreshLayout.a(new e() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 presenter.loadMore();
             }
 
             @Override
-            public void b(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.refresh();
             }
         });
@@ -99,7 +99,7 @@ public class BrandGoodsListActivity extends BaseMvpActivity<GoodListPresenter> i
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is read from this.adapter, not from the callback's own adapter
                 // parameter, which shadows the field name inside this method.
-                GoodListModel.ListBean bean = (GoodListModel.ListBean) BrandGoodsListActivity.this.adapter.vY().get(position);
+                GoodListModel.ListBean bean = (GoodListModel.ListBean) BrandGoodsListActivity.this.adapter.getData().get(position);
                 openGoodsDetail(bean.getId(), bean.getGoodsId());
             }
         });

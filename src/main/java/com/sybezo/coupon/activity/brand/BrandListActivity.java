@@ -17,8 +17,8 @@ import com.sybezo.coupon.model.brand.BrandShopListDetailModel;
 import com.sybezo.coupon.presenter.BrandListPresenter;
 import com.sybezo.coupon.widget.FeedRootRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -71,14 +71,14 @@ public class BrandListActivity extends BaseMvpActivity<BrandListPresenter> imple
         super.bindListeners();
         // Only b issues a request here. Since getRequest has no page field, every request it
         // builds is identical.
-        smartRefreshLayout.a(new e() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
 
             }
 
             @Override
-            public void b(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.refresh();
             }
         });
@@ -88,7 +88,7 @@ public class BrandListActivity extends BaseMvpActivity<BrandListPresenter> imple
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is read from this.adapter, not from the callback's adapter parameter,
                 // which shadows the field name here.
-                BrandShopListDetailModel model = (BrandShopListDetailModel) BrandListActivity.this.adapter.vY().get(position);
+                BrandShopListDetailModel model = (BrandShopListDetailModel) BrandListActivity.this.adapter.getData().get(position);
                 Intent intent = new Intent(BrandListActivity.this, BrandGoodsListActivity.class);
                 Bundle bundle = new Bundle();
                 // This key must match the one BrandGoodsListActivity.onPreInit reads, or that

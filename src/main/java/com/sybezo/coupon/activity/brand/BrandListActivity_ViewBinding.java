@@ -16,13 +16,13 @@ public class BrandListActivity_ViewBinding implements Unbinder {
     public BrandListActivity_ViewBinding(BrandListActivity target, View source) {
         this.target = target;
 
-        target.smartRefreshLayout = Utils.a(source,
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source,
                 R.id.smartRefreshLayout, "field 'smartRefreshLayout'",
                 SmartRefreshLayout.class);
-        target.recyclerView = Utils.a(source,
+        target.recyclerView = Utils.findRequiredViewAsType(source,
                 R.id.recyclerView, "field 'recyclerView'",
                 FeedRootRecyclerView.class);
-        target.progressBar = Utils.a(source,
+        target.progressBar = Utils.findRequiredViewAsType(source,
                 R.id.progressBar, "field 'progressBar'",
                 ProgressBar.class);
     }

@@ -23,8 +23,8 @@ import com.sybezo.coupon.presenter.CataloguePresenter;
 import com.sybezo.coupon.widget.FeedRootRecyclerView;
 import com.sybezo.coupon.widget.NavigationLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -88,22 +88,22 @@ public class CatalogueActivity extends BaseMvpActivity<CataloguePresenter> imple
         progressBar.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(adapter);
-        adapter.q(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
         presenter.refresh();
     }
 
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        smartRefreshLayout.bf(true);
-        smartRefreshLayout.a(new e() {
+        smartRefreshLayout.setEnableAutoLoadMore(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 presenter.loadMore();
             }
 
             @Override
-            public void b(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // With pageId cleared, getRequest sends page "1", so this refresh starts from the
                 // first page again.
                 pageId = "";
@@ -111,7 +111,7 @@ public class CatalogueActivity extends BaseMvpActivity<CataloguePresenter> imple
             }
         });
         adapter.setOnItemClickListener(this::onGoodsItemClick);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -139,7 +139,7 @@ public class CatalogueActivity extends BaseMvpActivity<CataloguePresenter> imple
     }
 
     private void onGoodsItemClick(BaseQuickAdapter adapter, View view, int position) {
-        CatalogueGoodsModel.ListBean bean = (CatalogueGoodsModel.ListBean) this.adapter.vY().get(position);
+        CatalogueGoodsModel.ListBean bean = (CatalogueGoodsModel.ListBean) this.adapter.getData().get(position);
         Intent intent = new Intent(CatalogueActivity.this, GoodsDetailNewActivity.class);
         Bundle bundle = new Bundle();
         IntentGoodsDetailBean intentGoodsDetailBean = new IntentGoodsDetailBean();
@@ -155,8 +155,8 @@ public class CatalogueActivity extends BaseMvpActivity<CataloguePresenter> imple
     private void scrollToTop(View view) {
         // Does nothing while the list is moving or empty. Position 0 only exists once there is at
         // least one item.
-        if (isAtTop && adapter.vY().size() > 0) {
-            recyclerView.dh(0);
+        if (isAtTop && adapter.getData().size() > 0) {
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 

@@ -18,16 +18,16 @@ public class CatalogueActivity_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.smartRefreshLayout = Utils.a(source,
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source,
                 R.id.smartRefreshLayout, "field 'smartRefreshLayout'",
                 SmartRefreshLayout.class);
-        target.recyclerView = Utils.a(source,
+        target.recyclerView = Utils.findRequiredViewAsType(source,
                 R.id.recyclerView, "field 'recyclerView'",
                 FeedRootRecyclerView.class);
-        target.navigationLayout = Utils.a(source,
+        target.navigationLayout = Utils.findRequiredViewAsType(source,
                 R.id.navigationLayout, "field 'navigationLayout'",
                 NavigationLayout.class);
-        target.progressBar = Utils.a(source,
+        target.progressBar = Utils.findRequiredViewAsType(source,
                 R.id.progressBar, "field 'progressBar'",
                 ProgressBar.class);
     }

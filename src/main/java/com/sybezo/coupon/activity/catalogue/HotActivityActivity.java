@@ -72,8 +72,8 @@ public class HotActivityActivity extends BaseActivity {
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        smartRefreshLayout.bd(false);
-        smartRefreshLayout.be(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(false);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -81,7 +81,7 @@ public class HotActivityActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 // The cast requires ActivityModel items to be Serializable so they can go into the
                 // bundle.
-                bundle.putSerializable("serial_key", (Serializable) HotActivityActivity.this.adapter.vY().get(position));
+                bundle.putSerializable("serial_key", (Serializable) HotActivityActivity.this.adapter.getData().get(position));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

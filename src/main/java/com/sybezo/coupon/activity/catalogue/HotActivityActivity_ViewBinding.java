@@ -17,13 +17,13 @@ public class HotActivityActivity_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.recyclerView = Utils.a(source,
+        target.recyclerView = Utils.findRequiredViewAsType(source,
                 R.id.recyclerView, "field 'recyclerView'",
                 FeedRootRecyclerView.class);
-        target.smartRefreshLayout = Utils.a(source,
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source,
                 R.id.smartRefreshLayout, "field 'smartRefreshLayout'",
                 SmartRefreshLayout.class);
-        target.progressBar = Utils.a(source,
+        target.progressBar = Utils.findRequiredViewAsType(source,
                 R.id.progressBar, "field 'progressBar'",
                 ProgressBar.class);
     }

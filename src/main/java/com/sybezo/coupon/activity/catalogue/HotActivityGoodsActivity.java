@@ -20,7 +20,7 @@ import com.sybezo.coupon.presenter.ActivityPresenter;
 import com.sybezo.coupon.widget.FeedRootRecyclerView;
 import com.sybezo.coupon.widget.NavigationLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.f.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -101,18 +101,18 @@ public class HotActivityGoodsActivity extends BaseMvpActivity<ActivityPresenter>
             }
         });
         // The first callback asks the presenter for the next page; the second reloads the list.
-        smartRefreshLayout.a(new e() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 presenter.loadMore();
             }
 
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 presenter.refreshList();
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -146,7 +146,7 @@ public class HotActivityGoodsActivity extends BaseMvpActivity<ActivityPresenter>
     private void scrollToTop(View view) {
         // Acts only while scrolling is idle and the list holds at least one item.
         if (atTop && goodsAdapter.getData().size() > 0) {
-            recyclerView.dh(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -212,7 +212,7 @@ public class HotActivityGoodsActivity extends BaseMvpActivity<ActivityPresenter>
 
     @Override
     public void onFallback(String cac_id, String msg) {
-        navigationLayout.h(cac_id, msg);
+        navigationLayout.setPageInfo(cac_id, msg);
     }
 
 

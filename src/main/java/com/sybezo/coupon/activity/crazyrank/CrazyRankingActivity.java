@@ -3,7 +3,7 @@ package com.sybezo.coupon.activity.crazyrank;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
 import butterknife.BindView;
@@ -114,7 +114,7 @@ public class CrazyRankingActivity extends BaseActivity {
      * Page count and titles come from categories. Page content comes from fragments at the same
      * position.
      */
-    private class RankPagerAdapter extends k {
+    private class RankPagerAdapter extends FragmentPagerAdapter {
 
         public RankPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -132,7 +132,7 @@ public class CrazyRankingActivity extends BaseActivity {
 
 
         @Override
-        public Fragment aJ(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -3,7 +3,7 @@ package com.sybezo.coupon.activity.ddq;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.as;
+import android.support.v7.widget.LinearSnapHelper;
 import android.view.View;
 
 import butterknife.BindView;
@@ -32,7 +32,7 @@ import net.talretra.framework.rx.RequestObserver;
 import net.talretra.framework.rx.RxHelper;
 import net.talretra.framework.rx.view.TitleManager;
 import net.talretra.framework.util.Logger;
-import net.talretra.framework.util.ScreenUtils;
+import net.talretra.framework.util.DensityUtils;
 
 /**
  * A horizontal strip of round titles kept in step with a pager of rounds. The strip list has a
@@ -76,10 +76,10 @@ public class DdqGoodsListActivity extends BaseActivity {
         SmoothScrollLayoutManager manager = new SmoothScrollLayoutManager(this, RecyclerView.HORIZONTAL, false);
         manager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
-        as helper = new as();
-        helper.a(recyclerView);
+        LinearSnapHelper helper = new LinearSnapHelper();
+        helper.attachToRecyclerView(recyclerView);
         titleAdapter.setOnItemClickListener((adapter, view, position) -> onGoodsTitleClick(adapter, view, position));
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -96,7 +96,7 @@ public class DdqGoodsListActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // the snapped item view carries its list position as tag
-                orderIndex = (Integer) helper.a(manager).getTag();
+                orderIndex = (Integer) helper.findSnapView(manager).getTag();
                 Logger.log("orderBy " + orderIndex);
 
             }
@@ -175,8 +175,8 @@ public class DdqGoodsListActivity extends BaseActivity {
      * px.
      */
     private int calcScrollOffset(int defaultIndex) {
-        double offset = defaultIndex * ScreenUtils.dp2px(80);
-        double halfWidth = ScreenUtils.dp2px(80) * 0.5;
+        double offset = defaultIndex * DensityUtils.dpToPx(80);
+        double halfWidth = DensityUtils.dpToPx(80) * 0.5;
         return (int) (offset - halfWidth);
     }
 
@@ -203,7 +203,7 @@ public class DdqGoodsListActivity extends BaseActivity {
         Logger.log("orderBy " + order + "," + sub + "," + orderIndex);
         // Example: moving from index 2 to index 5 scrolls 3 * dp2px(80) px to the right. A
         // negative difference scrolls left.
-        int position = sub * ScreenUtils.dp2px(80);
+        int position = sub * DensityUtils.dpToPx(80);
         orderIndex = order;
         recyclerView.smoothScrollBy(position, 0);
         // When called from onPageSelected, the pager is already on the page.

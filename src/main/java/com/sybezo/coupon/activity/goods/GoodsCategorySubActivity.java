@@ -103,7 +103,7 @@ public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresent
         // Two columns per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(adapter);
-        adapter.attachToRecyclerView(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
         presenter.loadMore();
         // The popularity tab is highlighted at start, while orderBy keeps "average" until a tab is
         // clicked.
@@ -113,21 +113,21 @@ public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresent
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        smartRefreshLayout.bf(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadMore();
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.refresh();
             }
         });
-        adapter.a((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -181,7 +181,7 @@ public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresent
     private void scrollToTop(View v) {
         // Scrolling needs both an idle list and at least one item; otherwise the tap is ignored.
         if (this.scrollIdle && adapter.getData().size() > 0) {
-            recyclerView.dh(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -317,6 +317,6 @@ public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresent
 
     @Override
     public void onFallback(String id, String fallbackUrl) {
-        navigationLayout.setFallback(id, fallbackUrl);
+        navigationLayout.setPageInfo(id, fallbackUrl);
     }
 }

@@ -40,15 +40,15 @@ import com.sybezo.coupon.widget.BetterRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.talretra.framework.app.ContentLayout;
-import net.talretra.framework.util.ClickGuard;
-import net.talretra.framework.util.PackageUtils;
+import net.talretra.framework.app.Priority2;
+import net.talretra.framework.util.ClickUtils;
+import net.talretra.framework.util.AppUtils;
 import net.talretra.framework.util.ToastUtils;
 
 /**
  * 新详情页
  */
-@ContentLayout(R.layout.activity_goods_detail_layout)
+@Priority2(R.layout.activity_goods_detail_layout)
 public class GoodsDetailNewActivity extends BaseMvpActivity<GoodsDetailPresenter> implements GoodsDetailAdapter.OnCouponClickListener, GoodsDetailContract.View2 {
 
 
@@ -91,7 +91,7 @@ public class GoodsDetailNewActivity extends BaseMvpActivity<GoodsDetailPresenter
 
     IntentGoodsDetailBean intentBean;
     GoodsDetailAdapter adapter;
-    List<com.chad.library.adapter.base.entity.a> list;
+    List<com.chad.library.adapter.base.entity.MultiItemEntity> list;
 
     private int firstTabOffset = 0;
     private int secondTabOffset = 0;
@@ -223,7 +223,7 @@ public class GoodsDetailNewActivity extends BaseMvpActivity<GoodsDetailPresenter
     }
 
     @Override
-    public void showList(List<com.chad.library.adapter.base.entity.a> list) {
+    public void showList(List<com.chad.library.adapter.base.entity.MultiItemEntity> list) {
         progressBar.setVisibility(View.GONE);
         // Items are appended, never replaced, so a second load adds to what is already shown.
         this.list.addAll(list);
@@ -233,7 +233,7 @@ public class GoodsDetailNewActivity extends BaseMvpActivity<GoodsDetailPresenter
 
     @Override
     public void showCouponChange(TaoKeCouponChangeChainModel couponChangeChainModel, String couponLink) {
-        if (PackageUtils.isAppInstalled("com.taobao.taobao")) {
+        if (AppUtils.isAppInstalled("com.taobao.taobao")) {
             if (couponChangeChainModel != null) {
                 // A coupon start or end time that is empty or the literal text "null" (any case)
                 // counts as no coupon, so the plain item URL is opened instead of the coupon URL.
@@ -305,7 +305,7 @@ public class GoodsDetailNewActivity extends BaseMvpActivity<GoodsDetailPresenter
         setScrollListener();
         setTabListener();
         collectLayout.setOnClickListener(this::onCollectClicked);
-        adapter.a((adapter, view, position) -> onSimilarItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onSimilarItemClick(adapter, view, position));
 
     }
 
@@ -320,7 +320,7 @@ public class GoodsDetailNewActivity extends BaseMvpActivity<GoodsDetailPresenter
 
     private void onSimilarItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Repeated taps within the guard's window are dropped so only one detail screen opens.
-        if (ClickGuard.isBlocked()) {
+        if (ClickUtils.isBlocked()) {
             return;
         }
         // The list mixes several item types; only similar-recommend items open a detail page.
@@ -454,7 +454,7 @@ public class GoodsDetailNewActivity extends BaseMvpActivity<GoodsDetailPresenter
 
 
     private int getFirstChildPosition() {
-        return recyclerView.bI(recyclerView.getChildAt(0));
+        return recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0));
     }
 
     private void updateTabColors() {
@@ -476,7 +476,7 @@ public class GoodsDetailNewActivity extends BaseMvpActivity<GoodsDetailPresenter
     }
 
     private void setItemClickListener() {
-        adapter.a((adapter, view, position) -> ignoreItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> ignoreItemClick(adapter, view, position));
     }
 
     public void showProgress() {

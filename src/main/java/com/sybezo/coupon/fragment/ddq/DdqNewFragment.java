@@ -20,8 +20,8 @@ import com.sybezo.coupon.model.ddq.DdqGoodsTitleModel;
 import com.sybezo.coupon.widget.FeedRootRecyclerView;
 import com.sybezo.coupon.widget.ItemDividerDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class DdqNewFragment extends BaseMvpFragment<DdqPresenter> implements Ddq
 
     @Override
     protected void injectDependencies() {
-        getComponent().inject(this);
+        createComponent().inject(this);
     }
 
     @Override
@@ -85,17 +85,17 @@ public class DdqNewFragment extends BaseMvpFragment<DdqPresenter> implements Ddq
     protected void initListeners() {
         super.initListeners();
         adapter.setOnItemClickListener((baseAdapter, view, position) -> onGoodsItemClick(baseAdapter, view, position));
-        smartRefreshLayout.bf(true);
-        // Both callbacks use the round held since initData: a passes it to onRoundSelected, and b
+        smartRefreshLayout.setEnableAutoLoadMore(true);
+        // Both callbacks use the round held since initData: onLoadMore passes it to onRoundSelected, and onRefresh
         // passes it to loadRounds.
-        smartRefreshLayout.a(new e() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.onRoundSelected(round);
             }
 
             @Override
-            public void b(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadRounds(round);
             }
         });
@@ -149,7 +149,7 @@ public class DdqNewFragment extends BaseMvpFragment<DdqPresenter> implements Ddq
     }
 
     @Override
-    public ListAdapter<com.chad.library.adapter.base.entity.a> getAdapter() {
+    public ListAdapter<com.chad.library.adapter.base.entity.MultiItemEntity> getAdapter() {
         return adapter;
     }
 

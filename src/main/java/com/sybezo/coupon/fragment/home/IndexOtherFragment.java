@@ -23,8 +23,8 @@ import com.sybezo.coupon.fragment.BaseMvpFragment;
 import com.sybezo.coupon.model.category.CategoryModel;
 import com.sybezo.coupon.model.good.GoodListModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.TreeMap;
 import net.talretra.framework.app.Priority2;
 import net.talretra.framework.rx.adapter.ListAdapter;
 import net.talretra.framework.util.Logger;
-import net.talretra.framework.util.Utils;
+import net.talretra.framework.util.ClickUtils;
 
 /**
  * 其他分类
@@ -91,7 +91,7 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
 
     @Override
     protected void injectDependencies() {
-        getComponent().inject(this);
+        createComponent().inject(this);
     }
 
     @Override
@@ -146,19 +146,19 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
     }
 
     protected void initRefreshAndList() {
-        adapter.setupRecycler(recyclerView);
-        smartRefreshLayout.bf(true);
-        smartRefreshLayout.bd(true);
-        smartRefreshLayout.a(new e() {
+        adapter.bindToRecyclerView(recyclerView);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadMore();
             }
 
             // Restores the default sort ("0", tab 0) and hides the sticky bar before refreshing,
             // so the refreshed list and the tabs agree.
             @Override
-            public void b(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 standLayout.setVisibility(View.GONE);
                 scrollOffset = 0;
                 orderBy = "0";
@@ -219,7 +219,7 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisiblePosition = recyclerView.bI(recyclerView.getChildAt(0));
+                firstVisiblePosition = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0));
                 scrollOffset += dy;
                 Logger.debug("recyclerView " + scrollOffset + "," + scrollThreshold);
                 // The sticky sort bar shows only past the app bar height and once the first
@@ -259,8 +259,8 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Clicks are dropped while Utils.isBlocked() is true.
-                if (Utils.isBlocked()) return;
+                // Clicks are dropped while ClickUtils.isBlocked() is true.
+                if (ClickUtils.isBlocked()) return;
                 // Casts without a type check, so every clickable row must be a
                 // GoodListModel.ListBean.
                 GoodListModel.ListBean goods = (GoodListModel.ListBean) IndexOtherFragment.this.adapter.getItem(position);
@@ -414,7 +414,7 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
     }
 
     @Override
-    public ListAdapter<com.chad.library.adapter.base.entity.a> getAdapter() {
+    public ListAdapter<com.chad.library.adapter.base.entity.MultiItemEntity> getAdapter() {
         return adapter;
     }
 

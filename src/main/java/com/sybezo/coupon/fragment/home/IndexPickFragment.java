@@ -20,8 +20,8 @@ import com.sybezo.coupon.model.good.GoodPickListModel;
 import com.sybezo.coupon.presenter.GoodPickPresenter;
 import com.sybezo.coupon.widget.FeedRootRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -29,7 +29,7 @@ import java.util.TreeMap;
 
 import net.talretra.framework.app.Priority2;
 import net.talretra.framework.rx.adapter.ListAdapter;
-import net.talretra.framework.util.ClickUtil;
+import net.talretra.framework.util.ClickUtils;
 
 /**
  * desction: 每日必推
@@ -88,7 +88,7 @@ public class IndexPickFragment extends BaseMvpFragment<GoodPickPresenter>
 		recyclerView.setHasFixedSize(true);
 		/*纵向两列的StaggeredGridLayoutManager*/
 		StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-		layoutManager.dL(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+		layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);
 		// With no item animator, data changes redraw without the default change animations.
@@ -102,15 +102,15 @@ public class IndexPickFragment extends BaseMvpFragment<GoodPickPresenter>
 	@Override
 	protected void initListeners() {
 		super.initListeners();
-		// Callback a asks the presenter for more items, and b refreshes the list.
-		smartRefreshLayout.a(new e() {
+		// onLoadMore asks the presenter for more items, and onRefresh refreshes the list.
+		smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 			@Override
-			public void a(i refreshLayout) {
+			public void onLoadMore(RefreshLayout refreshLayout) {
 				presenter.loadMore();
 			}
 
 			@Override
-			public void b(i refreshLayout) {
+			public void onRefresh(RefreshLayout refreshLayout) {
 				presenter.refreshList();
 			}
 		});
@@ -118,8 +118,8 @@ public class IndexPickFragment extends BaseMvpFragment<GoodPickPresenter>
 		adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
-				// Taps that ClickUtil reports as blocked are dropped.
-				if (ClickUtil.isBlocked()) {
+				// Taps that ClickUtils reports as blocked are dropped.
+				if (ClickUtils.isBlocked()) {
 					return;
 				}
 				Object object = adapter.getData().get(position);
@@ -196,7 +196,7 @@ public class IndexPickFragment extends BaseMvpFragment<GoodPickPresenter>
 	}
 
 	@Override
-	public ListAdapter<com.chad.library.adapter.base.entity.a> getAdapter() {
+	public ListAdapter<com.chad.library.adapter.base.entity.MultiItemEntity> getAdapter() {
 		return adapter;
 	}
 

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.talretra.framework.app.Priority2;
-import net.talretra.framework.util.ClickUtil;
+import net.talretra.framework.util.ClickUtils;
 
 /**
  * desction: 个人页面
@@ -132,7 +132,7 @@ public class IndexPersonalFragment extends BaseMvpFragment<CouponPresenter>
 		if (i == 0) {
 			TextShareHelper textShareHelper = new TextShareHelper(getHostActivity());
 			textShareHelper.setSubject("");
-			textShareHelper.setText(HelpPages.ShareText.PROMO_TEXT);
+			textShareHelper.setText(HelpPages.ShareText.promoText);
 			textShareHelper.share();
 		}
 		// bottomDialog must be set by the time a menu row is clicked.
@@ -174,7 +174,7 @@ public class IndexPersonalFragment extends BaseMvpFragment<CouponPresenter>
 			/*反馈*/
 			case R.id.feekBackLayout:
 				// Repeated taps are blocked before the app market is opened.
-				if (ClickUtil.isBlocked()) {
+				if (ClickUtils.isBlocked()) {
 					return;
 				}
 				FlagUtil.openAppMarket(getHostActivity());

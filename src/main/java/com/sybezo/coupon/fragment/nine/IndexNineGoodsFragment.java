@@ -18,8 +18,8 @@ import com.sybezo.coupon.model.nine.NinePostHeaderModel;
 import com.sybezo.coupon.presenter.NinePostPresenter;
 import com.sybezo.coupon.widget.FeedRootRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -27,7 +27,7 @@ import java.util.TreeMap;
 
 import net.talretra.framework.app.Priority2;
 import net.talretra.framework.rx.adapter.ListAdapter;
-import net.talretra.framework.util.ToastUtil;
+import net.talretra.framework.util.ToastUtils;
 
 /**
  * desction: 9.9包邮 - 商品
@@ -101,14 +101,14 @@ public class IndexNineGoodsFragment extends BaseMvpFragment<NinePostPresenter>
 	@Override
 	protected void initListeners() {
 		super.initListeners();
-		refreshLayout.a(new e() {
+		refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 			@Override
-			public void a(i refreshLayout) {
+			public void onLoadMore(RefreshLayout refreshLayout) {
 				presenter.loadMore();
 			}
 
 			@Override
-			public void b(i refreshLayout) {
+			public void onRefresh(RefreshLayout refreshLayout) {
 				presenter.refreshList();
 			}
 		});
@@ -141,7 +141,7 @@ public class IndexNineGoodsFragment extends BaseMvpFragment<NinePostPresenter>
 
 	@Override
 	public void hideNoNetWorkView() {
-		refreshLayout.bd(false);
+		refreshLayout.setEnableLoadMore(false);
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class IndexNineGoodsFragment extends BaseMvpFragment<NinePostPresenter>
 	}
 
 	@Override
-	public ListAdapter<com.chad.library.adapter.base.entity.a> getAdapter() {
+	public ListAdapter<com.chad.library.adapter.base.entity.MultiItemEntity> getAdapter() {
 		return adapter;
 	}
 
@@ -191,7 +191,7 @@ public class IndexNineGoodsFragment extends BaseMvpFragment<NinePostPresenter>
 	 */
 	@Override
 	public void onEmpty() {
-		ToastUtil.makeText(App.getInstance(), getHostActivity().getResources().getString(R.string.need_refresh)).show();
+		ToastUtils.makeText(App.getInstance(), getHostActivity().getResources().getString(R.string.need_refresh)).show();
 		presenter.refreshList();
 	}
 

@@ -3,7 +3,7 @@ package com.sybezo.coupon.fragment.nine;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -38,7 +38,7 @@ public class IndexNineNewFragment extends BaseLazyFragment {
 	private TabPagerAdapter pagerAdapter;
 	/**
 	 * Kept in step with list: page i of fragmentList belongs to category i of list. getCount reads
-	 * list, and aJ reads fragmentList.
+	 * list, and getItem reads fragmentList.
 	 */
 	private ArrayList<Fragment> fragmentList = new ArrayList<Fragment>();
 
@@ -112,7 +112,7 @@ public class IndexNineNewFragment extends BaseLazyFragment {
 			fragmentList.add(fragment);
 		}
 
-		pagerAdapter = new TabPagerAdapter(eW());
+		pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		// The offscreen limit equals the tab count, so every category page stays alive once it has
 		// been created.
@@ -132,7 +132,7 @@ public class IndexNineNewFragment extends BaseLazyFragment {
 		return false;
 	}
 
-	private class TabPagerAdapter extends k {
+	private class TabPagerAdapter extends FragmentPagerAdapter {
 
 		public TabPagerAdapter(FragmentManager fm) {
 			super(fm);
@@ -152,7 +152,7 @@ public class IndexNineNewFragment extends BaseLazyFragment {
 		 * Returns the page built in setupTabs, never a new instance.
 		 */
 		@Override
-		public Fragment aJ(int position) {
+		public Fragment getItem(int position) {
 			return fragmentList.get(position);
 		}
 	}

@@ -19,8 +19,8 @@ import com.sybezo.coupon.widget.FeedRootRecyclerView;
 import com.sybezo.coupon.widget.NavigationLayout;
 import com.sybezo.coupon.widget.ItemDividerDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import net.talretra.framework.app.Priority2;
 import net.talretra.framework.rx.adapter.ListAdapter;
 import net.talretra.framework.util.ClickUtils;
@@ -85,9 +85,9 @@ public class SearchProductResultShowFragment extends BaseMvpFragment<SearchListP
     @Override
     public void onFirstLoad() {
         super.onFirstLoad();
-        adapter.q(recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
-        recyclerView.a(new ItemDividerDecoration(getHostActivity(),
+        adapter.bindToRecyclerView(recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
+        recyclerView.addItemDecoration(new ItemDividerDecoration(getHostActivity(),
                 0,
                 (int) getResources().getDimension(R.dimen.dimen_0_5),
                 getResources().getColor(R.color.gray_c8c8c8),
@@ -105,19 +105,19 @@ public class SearchProductResultShowFragment extends BaseMvpFragment<SearchListP
         newestTxt.setOnClickListener(this);
         salesVolumeTxt.setOnClickListener(this);
         priceTxt.setOnClickListener(this);
-        adapter.a((baseQuickAdapter, view, position) -> onItemClick(baseQuickAdapter, view, position));
-        smartRefreshLayout.a(new e() {
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onItemClick(baseQuickAdapter, view, position));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadMore();
             }
 
             @Override
-            public void b(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.refresh();
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -150,7 +150,7 @@ public class SearchProductResultShowFragment extends BaseMvpFragment<SearchListP
             return;
         }
         // The adapter's position is used directly as an index into its own list.
-        SearchProductDataModel.ListBean item = adapter.vY().get(position);
+        SearchProductDataModel.ListBean item = adapter.getData().get(position);
         openGoodsDetail(item.getId(), item.getGoodsId());
     }
 
@@ -158,8 +158,8 @@ public class SearchProductResultShowFragment extends BaseMvpFragment<SearchListP
     private void onNavigationClick(View v) {
         if (atTop) {
             // With an empty list there is nothing to scroll to, so the tap is ignored.
-            if (adapter.vY().size() > 0) {
-                recyclerView.dh(0);
+            if (adapter.getData().size() > 0) {
+                recyclerView.smoothScrollToPosition(0);
             }
         }
     }
@@ -291,7 +291,7 @@ public class SearchProductResultShowFragment extends BaseMvpFragment<SearchListP
 
     @Override
     public void onFallback(String title, String rightTxt) {
-        navigationLayout.setTexts(title, rightTxt);
+        navigationLayout.setPageInfo(title, rightTxt);
     }
 
     @Override

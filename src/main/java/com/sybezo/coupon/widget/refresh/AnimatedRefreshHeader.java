@@ -8,16 +8,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.sybezo.coupon.R;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.b;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * SmartRefreshLayout 下刷新 Header
  */
-public class AnimatedRefreshHeader extends LinearLayout implements f {
+public class AnimatedRefreshHeader extends LinearLayout implements RefreshHeader {
     /**
      * Found inside the inflated m_refresh_header layout, which is attached to this view.
      */
@@ -46,8 +46,8 @@ public class AnimatedRefreshHeader extends LinearLayout implements f {
     }
 
     @Override
-    public b getSpinnerStyle() {
-        return b.aTY;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -55,15 +55,15 @@ public class AnimatedRefreshHeader extends LinearLayout implements f {
     }
 
     @Override
-    public void a(h refreshKernel, int height, int extendHeight) {
+    public void onInitialized(RefreshKernel refreshKernel, int height, int extendHeight) {
     }
 
     @Override
-    public void a(i refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         // The image grows with the pull. Once percent reaches 1, the scale is no longer updated.
         if (percent < 1) {
             headerImage.setScaleX(percent);
@@ -72,7 +72,7 @@ public class AnimatedRefreshHeader extends LinearLayout implements f {
     }
 
     @Override
-    public int a(i refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         // Stops whichever animation is still running when the refresh ends.
         if (refreshingAnimation != null && refreshingAnimation.isRunning()) {
             refreshingAnimation.stop();
@@ -85,20 +85,20 @@ public class AnimatedRefreshHeader extends LinearLayout implements f {
     }
 
     @Override
-    public void b(i refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     @Override
-    public boolean yQ() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(i refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // 下拉刷新状态改变
         switch (newState) {
             // States not listed keep the image that was last set.

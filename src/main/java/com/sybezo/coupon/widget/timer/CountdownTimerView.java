@@ -90,8 +90,16 @@ public class CountdownTimerView extends CountDownTimer {
         this.secondView = null;
     }
 
-    protected CountdownTimerView() {
-        super(0L, 0L);
+    public CountdownTimerView(long millisInFuture, long countDownInterval, TextView dayView, TextView hourView,
+                              TextView minuteView, TextView secondView) {
+        super(millisInFuture, countDownInterval);
+        this.dayView = dayView;
+        this.hourView = hourView;
+        this.minuteView = minuteView;
+        this.secondView = secondView;
+        msPerDay = 24 * 60 * 60 * 1000;
+        min = 60 * 60 * 1000;
+        msPerMinute = 60 * 1000;
     }
 
     public static interface FinishCallback {

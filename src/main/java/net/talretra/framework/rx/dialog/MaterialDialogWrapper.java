@@ -51,7 +51,7 @@ public class MaterialDialogWrapper implements DialogBuilder {
 
     public MaterialDialogWrapper applyCancelable(boolean value) {
         if (builder != null) {
-            builder.aF(value);
+            builder.cancelable(value);
         }
 
         return this;
@@ -59,7 +59,7 @@ public class MaterialDialogWrapper implements DialogBuilder {
 
     public MaterialDialogWrapper applyMessage(CharSequence msg) {
         if (builder != null) {
-            builder.r(msg);
+            builder.content(msg);
         }
         return this;
     }
@@ -78,7 +78,7 @@ public class MaterialDialogWrapper implements DialogBuilder {
      * dismiss() follow that one.
      */
     public MaterialDialogWrapper buildAndShow() {
-        dialog = builder.qO();
+        dialog = builder.build();
         dialog.show();
         return this;
     }
@@ -92,21 +92,21 @@ public class MaterialDialogWrapper implements DialogBuilder {
 
     public MaterialDialogWrapper applyTitle(CharSequence value) {
         if (builder != null) {
-            builder.q(value);
+            builder.title(value);
         }
         return this;
     }
 
     public MaterialDialogWrapper applyNegativeText(CharSequence negativeText) {
         if (builder != null) {
-            builder.s(negativeText);
+            builder.negativeText(negativeText);
         }
         return this;
     }
 
     public MaterialDialogWrapper bindClickListener(View.OnClickListener where) {
         if (builder != null) {
-            builder.a((materialDialog, dialogAction) -> dispatchClick(where, materialDialog, dialogAction));
+            builder.onPositive((materialDialog, dialogAction) -> dispatchClick(where, materialDialog, dialogAction));
         }
         return this;
     }

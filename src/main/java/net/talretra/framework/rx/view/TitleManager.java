@@ -24,7 +24,7 @@ public class TitleManager {
     /**
      * Builds the title bar from the builder; throws if the host has no R.id.toolbar view.
      */
-    public TitleManager apply(Builder builder) throws Exception {
+    public TitleManager build(Builder builder) throws Exception {
         this.titleModule = builder.build();
         return this;
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.framework.resources.R;
 
 import net.talretra.framework.app.BaseApp;
-import net.talretra.framework.util.DisplayUtil;
+import net.talretra.framework.util.DensityUtils;
 import net.talretra.framework.util.Logger;
 
 /**
@@ -109,7 +109,7 @@ public class TitleModule extends LinearLayout {
         // Fills the bar's height and gets 16sp white centered text with 10dp side padding.
         view.setLayoutParams(layoutParams);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        view.setPadding(DisplayUtil.dpToPx(10), 0, DisplayUtil.dpToPx(10), 0);
+        view.setPadding(DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(10), 0);
 
         view.setTextColor(BaseApp.getContext().getResources().getColor(R.color.white));
         view.setGravity(Gravity.CENTER);

@@ -4,24 +4,25 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.bumptech.glide.g.i;
-import com.bumptech.glide.load.engine.t;
-import com.bumptech.glide.load.resource.bitmap.p;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Wraps a Bitmap resource as a BitmapDrawable using the given Resources.
  */
-public class b implements e<Bitmap, BitmapDrawable>
+public class b implements ResourceTranscoder<Bitmap, BitmapDrawable>
 {
     private final Resources aym;
 
     public b(final Resources resources) {
         // Null Resources are rejected here at construction, not later during transcoding.
-        this.aym = i.checkNotNull(resources);
+        this.aym = Preconditions.checkNotNull(resources);
     }
 
     @Override
-    public t<BitmapDrawable> a(final t<Bitmap> toTranscode, final com.bumptech.glide.load.f options) {
-        return p.a(this.aym, toTranscode);
+    public Resource<BitmapDrawable> transcode(final Resource<Bitmap> toTranscode, final com.bumptech.glide.load.Options options) {
+        return LazyBitmapDrawableResource.obtain(this.aym, toTranscode);
     }
 }

@@ -1,5 +1,7 @@
 package com.bumptech.glide.load.resource.e;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,21 +17,21 @@ public class f
         this.aAc = new ArrayList<a<?, ?>>();
     }
 
-    public synchronized <Z, R> void b(final Class<Z> decodedClass, final Class<R> transcodedClass, final e<Z, R> transcoder) {
+    public synchronized <Z, R> void b(final Class<Z> decodedClass, final Class<R> transcodedClass, final ResourceTranscoder<Z, R> transcoder) {
         // Entries keep registration order and are never deduplicated. Lookup takes the first
         // match, so earlier registrations win.
         this.aAc.add(new a<Z, R>(decodedClass, transcodedClass, transcoder));
     }
 
-    public synchronized <Z, R> e<Z, R> c(final Class<Z> decodedClass, final Class<R> transcodedClass) {
+    public synchronized <Z, R> ResourceTranscoder<Z, R> c(final Class<Z> decodedClass, final Class<R> transcodedClass) {
         // If the decoded class already is the target type, the shared pass-through transcoder is
         // returned and the registry is skipped.
         if (transcodedClass.isAssignableFrom(decodedClass)) {
-            return (e<Z, R>)g.ur();
+            return (ResourceTranscoder<Z, R>)g.ur();
         }
         for (final a<?, ?> entry : this.aAc) {
             if (entry.b(decodedClass, transcodedClass)) {
-                return (e<Z, R>)entry.auR;
+                return (ResourceTranscoder<Z, R>)entry.auR;
             }
         }
         // Finding no match is an error here, whereas d returns an empty list instead.
@@ -56,9 +58,9 @@ public class f
     {
         private final Class<Z> aAd;
         private final Class<R> aAe;
-        final e<Z, R> auR;
+        final ResourceTranscoder<Z, R> auR;
 
-        a(final Class<Z> sourceClass, final Class<R> targetClass, final e<Z, R> transcoder) {
+        a(final Class<Z> sourceClass, final Class<R> targetClass, final ResourceTranscoder<Z, R> transcoder) {
             this.aAd = sourceClass;
             this.aAe = targetClass;
             this.auR = transcoder;

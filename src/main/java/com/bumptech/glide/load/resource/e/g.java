@@ -1,11 +1,12 @@
 package com.bumptech.glide.load.resource.e;
 
-import com.bumptech.glide.load.engine.t;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Pass-through transcoder that returns its input unchanged. One shared instance serves every type.
  */
-public class g<Z> implements e<Z, Z>
+public class g<Z> implements ResourceTranscoder<Z, Z>
 {
     private static final g<?> aAf;
 
@@ -13,13 +14,13 @@ public class g<Z> implements e<Z, Z>
         aAf = new g();
     }
 
-    public static <Z> e<Z, Z> ur() {
+    public static <Z> ResourceTranscoder<Z, Z> ur() {
         // This cast works for any Z because the instance holds no type-specific state.
-        return (e<Z, Z>)g.aAf;
+        return (ResourceTranscoder<Z, Z>)g.aAf;
     }
 
     @Override
-    public t<Z> a(final t<Z> toTranscode, final com.bumptech.glide.load.f options) {
+    public Resource<Z> transcode(final Resource<Z> toTranscode, final com.bumptech.glide.load.Options options) {
         return toTranscode;
     }
 }

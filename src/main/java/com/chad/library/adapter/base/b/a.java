@@ -1,6 +1,6 @@
 package com.chad.library.adapter.base.b;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Base class for a load-more footer. It shows at most one of its three child views, depending on
@@ -26,7 +26,7 @@ public abstract class a {
     /**
      * 根据状态切换不同可视项目。
      */
-    public void c(c_2 holder) {
+    public void c(BaseViewHolder holder) {
         // Any status outside 1 to 4 leaves all three views as they were.
         switch (aCV) {
             case 1:
@@ -68,19 +68,19 @@ public abstract class a {
      */
     protected abstract int wn();
 
-    private void a(c_2 holder, boolean visible) {
-        holder.o(wl(), visible);
+    private void a(BaseViewHolder holder, boolean visible) {
+        holder.setGone(wl(), visible);
     }
 
-    private void b(c_2 holder, boolean visible) {
-        holder.o(wm(), visible);
+    private void b(BaseViewHolder holder, boolean visible) {
+        holder.setGone(wm(), visible);
     }
 
-    private void c(c_2 holder, boolean visible) {
+    private void c(BaseViewHolder holder, boolean visible) {
         int loadEndId = wn();
         // An id of zero means there is no load-end view, so nothing is toggled.
         if (loadEndId != 0) {
-            holder.o(loadEndId, visible);
+            holder.setGone(loadEndId, visible);
         }
     }
 

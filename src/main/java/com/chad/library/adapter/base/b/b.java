@@ -6,18 +6,18 @@ package com.chad.library.adapter.base.b;
  */
 public final class b extends a {
     @Override public int getLayoutId() {
-        return com.chad.library.a.b.quick_view_load_more;
+        return com.chad.library.R.layout.quick_view_load_more;
     }
 
     @Override protected int wl() {
-        return com.chad.library.a.a_2.load_more_loading_view;
+        return com.chad.library.R.id.load_more_loading_view;
     }
 
     @Override protected int wm() {
-        return com.chad.library.a.a_2.load_more_load_fail_view;
+        return com.chad.library.R.id.load_more_load_fail_view;
     }
 
     @Override protected int wn() {
-        return com.chad.library.a.a_2.load_more_load_end_view;
+        return com.chad.library.R.id.load_more_load_end_view;
     }
 }

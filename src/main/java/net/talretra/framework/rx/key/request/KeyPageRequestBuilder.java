@@ -36,7 +36,7 @@ public class KeyPageRequestBuilder {
         return this;
     }
 
-    public KeyHttpPageRequest toHttpRequest() {
+    public KeyHttpPageRequest build() {
         KeyHttpPageRequest httpRequest = new KeyHttpPageRequest();
         // The page id is sent as a string: page 3 becomes "3".
         httpRequest.setPageId("" + startPage);

@@ -1,0 +1,14 @@
+package com.sybezo.coupon.fragment.search;
+
+import com.sybezo.coupon.R;
+import com.sybezo.coupon.fragment.BaseFragment;
+
+import net.talretra.framework.app.Priority2;
+
+/**
+ * 搜索无结果：SearchProductResultShowFragment shows it in place of itself when the first page is
+ * empty.
+ */
+@Priority2(R.layout.fragment_search_no_data_layout)
+public class SearchCouponNoDataFragment extends BaseFragment {
+}

@@ -1,0 +1,137 @@
+package com.sybezo.coupon.model.good;
+
+import java.util.List;
+
+import net.talretra.framework.rx.model.BaseModel;
+
+/**
+ * One page of the picked goods. pageId is the number of the next page.
+ */
+public class GoodPickListModel extends BaseModel {
+
+    private List<ListBean> list;
+    private int totalNum;
+    private String pageId;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public int getTotalNum() {
+        return totalNum;
+    }
+
+    public String getPageId() {
+        return pageId;
+    }
+
+    /**
+     * A goods row of the pick feed, type 1 there.
+     */
+    public static class ListBean extends BaseGoodPickModel {
+
+        private String id;
+        private String goodsId;
+        private String title;
+        private String dtitle;
+        private String mainPic;
+        private double actualPrice;
+        private double originalPrice;
+        private int monthSales;
+        private int couponPrice;
+        private int couponReceiveNum;
+        /**
+         * Fill of the stock progress bar, 0 to 100.
+         */
+        private int percent;
+        /**
+         * 1 is Tmall; tchaoshi 1 is Tmall supermarket, haitao 1 is overseas.
+         */
+        private int shopType;
+        private int tchaoshi;
+        private int haitao;
+        /**
+         * 2 is 淘抢购 and 3 is 聚划算.
+         */
+        private int activityType;
+        private int goldSellers;
+        private int hotPush;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getGoodsId() {
+            return goodsId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDtitle() {
+            return dtitle;
+        }
+
+        public String getMainPic() {
+            return mainPic;
+        }
+
+        public void setMainPic(String mainPic) {
+            this.mainPic = mainPic;
+        }
+
+        public double getActualPrice() {
+            return actualPrice;
+        }
+
+        public double getOriginalPrice() {
+            return originalPrice;
+        }
+
+        public int getMonthSales() {
+            return monthSales;
+        }
+
+        public int getCouponPrice() {
+            return couponPrice;
+        }
+
+        public int getCouponReceiveNum() {
+            return couponReceiveNum;
+        }
+
+        public int getPercent() {
+            return percent;
+        }
+
+        public int getShopType() {
+            return shopType;
+        }
+
+        public int getTchaoshi() {
+            return tchaoshi;
+        }
+
+        public int getHaitao() {
+            return haitao;
+        }
+
+        public int getActivityType() {
+            return activityType;
+        }
+
+        public int getGoldSellers() {
+            return goldSellers;
+        }
+
+        public int getHotPush() {
+            return hotPush;
+        }
+
+        @Override
+        public int getItemType() {
+            return 1;
+        }
+    }
+}
