@@ -117,7 +117,7 @@ public class HelpPages {
             // NEW_TASK allows starting from a non-activity Context. CLEAR_TASK, which only works
             // together with NEW_TASK, clears any existing task of the target before it starts.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.setAction("Android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             // Uri.parse does not validate the string, so a malformed item address is passed on as
             // given.
             Uri uri = Uri.parse(itemUrl);

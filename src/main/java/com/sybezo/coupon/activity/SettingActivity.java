@@ -95,8 +95,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * The argument is ignored and the result is always true, so onNext only runs if clearCache did
-     * not throw.
+     * The argument is ignored and the result is always true, so onNext only runs if clearAllCache
+     * did not throw.
      */
     private Boolean clearCacheData(Boolean confirmed) throws Exception {
         ImageCacheManager.getInstance().clearAllCache(this);

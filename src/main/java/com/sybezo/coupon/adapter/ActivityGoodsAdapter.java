@@ -39,10 +39,10 @@ public class ActivityGoodsAdapter extends BaseQuickAdapter<ActivityGoodsModel.Li
 
         ConstraintLayout layout = helper.getView(R.id.layout);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) layout.getLayoutParams();
-        // When helper.getLayoutPosition() minus one is 0 or 1, the row gets no top margin; every other row gets
+        // When helper.getLayoutPosition() is 0 or 1 (the first row of two), the row gets no top margin; every other row gets
         // 5dp. The margin is set on every bind because a recycled view keeps the margin from its
         // last use.
-        if (helper.getLayoutPosition() - 1 == 0 || helper.getLayoutPosition() - 1 == 1) {
+        if (helper.getLayoutPosition() == 0 || helper.getLayoutPosition() == 1) {
 
             layoutParams.topMargin = 0;
         } else {

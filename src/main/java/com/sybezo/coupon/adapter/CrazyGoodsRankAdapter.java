@@ -52,7 +52,7 @@ public class CrazyGoodsRankAdapter extends BaseQuickAdapter<CrazyGoodsRankModel,
     //券后价
     helper.setText(R.id.couponValueTxt,
         Html.fromHtml(
-            String.format("券后&#8194¥<bluefont  color='#D0021B' size='18'>%1$s</bluefont>", ""+ item.getCouponPrice()), null, new HtmlTagHandler()));
+            String.format("券后&#8194¥<bluefont  color='#D0021B' size='18'>%1$s</bluefont>", ""+ item.getActualPrice()), null, new HtmlTagHandler()));
     //原价
     helper.setText(R.id.catPriceTxt,
         mContext.getResources().getString(R.string.cat_price, "" + item.getOriginalPrice()));

@@ -370,4 +370,8 @@ public class HomeMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     public void setCallback(RecyclerCallback callback) {
         this.callback = callback;
     }
+
+    public void setKeywordListener(StringCallback keywordListener) {
+        this.keywordListener = keywordListener;
+    }
 }

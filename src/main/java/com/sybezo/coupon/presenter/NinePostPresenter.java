@@ -44,7 +44,7 @@ public class NinePostPresenter extends BasePresenter<CategoryGoodsContract.View2
      * already in the map.
      */
     public void loadMore() {
-        TreeMap<String, Object> params = getListProxy().getRequireBuild().build().toRequestBody();
+        TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRequireBuild().build().toRequestBody();
         //sign
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
         net.talretra.framework.rx.RxHelper.subscribe(dataCache.getNineGoodsList(params), getListProxy().createRequireListDataObserver()

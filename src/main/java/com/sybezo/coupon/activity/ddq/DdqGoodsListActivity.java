@@ -95,8 +95,9 @@ public class DdqGoodsListActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // the snapped item view carries its list position as tag
-                orderIndex = (Integer) helper.findSnapView(manager).getTag();
+                // the snapped item view carries its list position as tag; the end placeholders carry none
+                Object tag = helper.findSnapView(manager).getTag();
+                if (tag != null) orderIndex = (Integer) tag;
                 Logger.log("orderBy " + orderIndex);
 
             }

@@ -108,6 +108,10 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
     }
 
     private void showResultFragment() {
+        // An empty keyword starts no search.
+        if (TextUtils.isEmpty(searchEdit.getText().toString().trim())) {
+            return;
+        }
         resultFragment = new SearchProductResultShowFragment();
         Bundle bundle = new Bundle();
         bundle.putString("string_key", searchEdit.getText().toString());

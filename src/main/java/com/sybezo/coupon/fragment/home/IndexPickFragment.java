@@ -78,6 +78,7 @@ public class IndexPickFragment extends BaseMvpFragment<GoodPickPresenter>
 		super.initData();
 		/*初始化适配器*/
 		adapter = new HomeMultiTypeAdapter(new ArrayList());
+		adapter.setKeywordListener(this);
 	}
 
 	@Override

@@ -146,8 +146,8 @@ public class IndexPersonalFragment extends BaseMvpFragment<CouponPresenter>
 
 	@Override
 	public void onClick(View v) {
-		// Only these ids are handled. Clicks on other registered views, such as login, share,
-		// collect and footLayout, do nothing here.
+		// Only these ids are handled. Clicks on other registered views, such as login, collect
+		// and footLayout, do nothing here.
 		switch (v.getId()) {
 
 			/*设置*/
@@ -178,6 +178,13 @@ public class IndexPersonalFragment extends BaseMvpFragment<CouponPresenter>
 					return;
 				}
 				FlagUtil.openAppMarket(getHostActivity());
+				break;
+			/*分享*/
+			case R.id.shareAppLayout:
+				if (null == bottomDialog) {
+					bottomDialog = new BottomDialog(getHostActivity(), itemAdapter);
+				}
+				bottomDialog.show();
 				break;
 		}
 	}

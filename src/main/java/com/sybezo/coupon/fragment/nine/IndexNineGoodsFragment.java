@@ -1,6 +1,7 @@
 package com.sybezo.coupon.fragment.nine;
 
 import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -171,6 +172,10 @@ public class IndexNineGoodsFragment extends BaseMvpFragment<NinePostPresenter>
 		map.put("appKey", "YOUR_APP_KEY");
 		map.put("version", "v1.2.2");
 		map.put("nineCid", String.valueOf(category.getId()));
+		// The next page's id from the last answer; empty before the first page and on a refresh.
+		if (!TextUtils.isEmpty(cac_id)) {
+			map.put("pageId", cac_id);
+		}
 		return map;
 	}
 
@@ -181,7 +186,7 @@ public class IndexNineGoodsFragment extends BaseMvpFragment<NinePostPresenter>
 
 	@Override
 	public void showMessage(String cac_id) {
-		// Stored only. getRequest here does not read it.
+		// getRequest sends it as pageId.
 		this.cac_id = cac_id;
 	}
 

@@ -124,7 +124,7 @@ public class IndexNineNewFragment extends BaseLazyFragment {
 	@Override
 	public void onReload() {
 		super.onReload();
-		showHeader(null);
+		initData2();
 	}
 
 	@Override

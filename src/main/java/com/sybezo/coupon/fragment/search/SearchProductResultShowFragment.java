@@ -207,11 +207,11 @@ public class SearchProductResultShowFragment extends BaseMvpFragment<SearchListP
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.popularityTxt:
-                orderBy = "price_asc";
+                orderBy = "3";
                 highlightSortView(popularityTxt);
                 break;
             case R.id.newestTxt:
-                orderBy = "price_asc";
+                orderBy = "1";
                 highlightSortView(newestTxt);
                 break;
             case R.id.salesVolumeTxt:

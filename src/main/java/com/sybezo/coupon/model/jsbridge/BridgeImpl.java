@@ -99,10 +99,7 @@ public class BridgeImpl implements IBridge {
                 intentWebViewModel.setDecode(true);
                 intentWebViewModel.setType(30000);
                 bundle.putSerializable("serial_key", intentWebViewModel);
-                // The web view gets the address under intent_webview_address and the type 30000
-                // under intent_type.
-                intent.putExtra("intent_webview_address", intentData);
-                intent.putExtra("intent_type", 30000);
+                intent.putExtras(bundle);
                 activity.startActivity(intent);
             } else {
 
@@ -124,6 +121,8 @@ public class BridgeImpl implements IBridge {
         // under.
         Intent intent = new Intent(activity, GoodsDetailNewActivity.class);
         Bundle bundle = new Bundle();
+        // A page gives only the id; the detail request cannot carry a null goodsId.
+        intentGoodsDetailBean.setGoodsId("");
         bundle.putSerializable("serial_key", intentGoodsDetailBean);
         intent.putExtras(bundle);
         activity.startActivity(intent);
