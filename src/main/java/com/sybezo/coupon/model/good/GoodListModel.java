@@ -1,29 +1,11 @@
 package com.sybezo.coupon.model.good;
 
-import java.util.List;
-
-import net.talretra.framework.rx.model.BaseModel;
+import com.sybezo.coupon.model.PageModel;
 
 /**
  * One page of goods-list goods. pageId is the number of the next page.
  */
-public class GoodListModel extends BaseModel {
-
-    private List<ListBean> list;
-    private int totalNum;
-    private String pageId;
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
-    public int getTotalNum() {
-        return totalNum;
-    }
-
-    public String getPageId() {
-        return pageId;
-    }
+public class GoodListModel extends PageModel<GoodListModel.ListBean> {
 
     /**
      * A goods row of the home category feed: type 1, one of the two columns.

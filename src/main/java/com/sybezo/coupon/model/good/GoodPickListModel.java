@@ -1,29 +1,11 @@
 package com.sybezo.coupon.model.good;
 
-import java.util.List;
-
-import net.talretra.framework.rx.model.BaseModel;
+import com.sybezo.coupon.model.PageModel;
 
 /**
  * One page of the picked goods. pageId is the number of the next page.
  */
-public class GoodPickListModel extends BaseModel {
-
-    private List<ListBean> list;
-    private int totalNum;
-    private String pageId;
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
-    public int getTotalNum() {
-        return totalNum;
-    }
-
-    public String getPageId() {
-        return pageId;
-    }
+public class GoodPickListModel extends PageModel<GoodPickListModel.ListBean> {
 
     /**
      * A goods row of the pick feed, type 1 there.

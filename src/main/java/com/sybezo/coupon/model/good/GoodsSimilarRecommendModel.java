@@ -3,89 +3,10 @@ package com.sybezo.coupon.model.good;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.sybezo.coupon.callback.SpanSizeProvider;
 
-import net.talretra.framework.rx.model.BaseModel;
-
 /**
  * A similar goods under the detail: type 3, one of the two columns.
  */
-public class GoodsSimilarRecommendModel extends BaseModel implements MultiItemEntity, SpanSizeProvider {
-
-    private String id;
-    private String goodsId;
-    private String title;
-    private String dtitle;
-    private String mainPic;
-    private double actualPrice;
-    private int monthSales;
-    private int couponPrice;
-    /**
-     * 1 is Tmall; tchaoshi 1 is Tmall supermarket, haitao 1 is overseas.
-     */
-    private int shopType;
-    private int tchaoshi;
-    private int haitao;
-    /**
-     * 2 is 淘抢购 and 3 is 聚划算.
-     */
-    private int activityType;
-    private int goldSellers;
-    private int hotPush;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getGoodsId() {
-        return goodsId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDtitle() {
-        return dtitle;
-    }
-
-    public String getMainPic() {
-        return mainPic;
-    }
-
-    public double getActualPrice() {
-        return actualPrice;
-    }
-
-    public int getMonthSales() {
-        return monthSales;
-    }
-
-    public int getCouponPrice() {
-        return couponPrice;
-    }
-
-    public int getShopType() {
-        return shopType;
-    }
-
-    public int getTchaoshi() {
-        return tchaoshi;
-    }
-
-    public int getHaitao() {
-        return haitao;
-    }
-
-    public int getActivityType() {
-        return activityType;
-    }
-
-    public int getGoldSellers() {
-        return goldSellers;
-    }
-
-    public int getHotPush() {
-        return hotPush;
-    }
+public class GoodsSimilarRecommendModel extends GoodsItemModel implements MultiItemEntity, SpanSizeProvider {
 
     @Override
     public int getItemType() {

@@ -1,102 +1,13 @@
 package com.sybezo.coupon.model.search;
 
-import java.util.List;
-
-import net.talretra.framework.rx.model.BaseModel;
+import com.sybezo.coupon.model.PageModel;
+import com.sybezo.coupon.model.good.GoodsItemModel;
 
 /**
  * One page of search results. pageId is the number of the next page.
  */
-public class SearchProductDataModel extends BaseModel {
+public class SearchProductDataModel extends PageModel<SearchProductDataModel.ListBean> {
 
-    private List<ListBean> list;
-    private int totalNum;
-    private String pageId;
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
-    public int getTotalNum() {
-        return totalNum;
-    }
-
-    public String getPageId() {
-        return pageId;
-    }
-
-    public static class ListBean extends BaseModel {
-
-        private String id;
-        private String goodsId;
-        private String dtitle;
-        private String mainPic;
-        private double actualPrice;
-        private int monthSales;
-        private int couponPrice;
-        /**
-         * 1 is Tmall; tchaoshi 1 is Tmall supermarket, haitao 1 is overseas.
-         */
-        private int shopType;
-        private int tchaoshi;
-        private int haitao;
-        /**
-         * 2 is 淘抢购 and 3 is 聚划算.
-         */
-        private int activityType;
-        private int goldSellers;
-        private int hotPush;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getGoodsId() {
-            return goodsId;
-        }
-
-        public String getDtitle() {
-            return dtitle;
-        }
-
-        public String getMainPic() {
-            return mainPic;
-        }
-
-        public double getActualPrice() {
-            return actualPrice;
-        }
-
-        public int getMonthSales() {
-            return monthSales;
-        }
-
-        public int getCouponPrice() {
-            return couponPrice;
-        }
-
-        public int getShopType() {
-            return shopType;
-        }
-
-        public int getTchaoshi() {
-            return tchaoshi;
-        }
-
-        public int getHaitao() {
-            return haitao;
-        }
-
-        public int getActivityType() {
-            return activityType;
-        }
-
-        public int getGoldSellers() {
-            return goldSellers;
-        }
-
-        public int getHotPush() {
-            return hotPush;
-        }
+    public static class ListBean extends GoodsItemModel {
     }
 }
