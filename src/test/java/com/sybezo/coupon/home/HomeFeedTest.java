@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -24,6 +25,7 @@ import com.sybezo.coupon.activity.goods.GoodsDetailNewActivity;
 import com.sybezo.coupon.adapter.HomeMultiTypeAdapter;
 import com.sybezo.coupon.model.IntentGoodsDetailBean;
 import com.sybezo.coupon.model.good.GoodPickListModel;
+import com.sybezo.coupon.model.jsbridge.IntentWebViewModel;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -105,9 +107,15 @@ public class HomeFeedTest {
         assertEquals(GoodsDetailNewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(goods.getId(), ((IntentGoodsDetailBean) detail.getSerializableExtra("serial_key")).getId());
 
-        // the guides: ranking (with the categories), the 9.9 tab, the rounds, the brands
+        // the first banner, a stand-in topic with no Taobao app here: its link in a web page
         feed.scrollToPosition(0);
         AppTestSupport.waitFor(() -> feed.findViewById(R.id.gridView) != null, 1000);
+        ((ViewGroup) ((ViewGroup) feed.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
+        Intent banner = shadowOf(main).getNextStartedActivity();
+        assertEquals("https://uland.taobao.example/activity?activityId=1",
+                ((IntentWebViewModel) banner.getSerializableExtra("serial_key")).getUrl());
+
+        // the guides: ranking (with the categories), the 9.9 tab, the rounds, the brands
         RecyclerView guides = feed.findViewById(R.id.gridView);
         guides.getChildAt(0).performClick();
         Intent ranking = shadowOf(main).getNextStartedActivity();
