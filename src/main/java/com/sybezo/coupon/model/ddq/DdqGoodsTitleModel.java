@@ -1,6 +1,7 @@
 package com.sybezo.coupon.model.ddq;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.sybezo.coupon.model.good.GoodsItemModel;
 
 import java.util.List;
 
@@ -66,44 +67,9 @@ public class DdqGoodsTitleModel extends BaseModel {
     /**
      * One goods of a round, type 1 in its list.
      */
-    public static class GoodsListBean extends BaseModel implements MultiItemEntity {
+    public static class GoodsListBean extends GoodsItemModel implements MultiItemEntity {
 
-        private String id;
-        private String goodsId;
-        private String title;
-        private String mainPic;
-        private double actualPrice;
-        private int monthSales;
-        private int couponPrice;
         private String ddqDesc;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getGoodsId() {
-            return goodsId;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getMainPic() {
-            return mainPic;
-        }
-
-        public double getActualPrice() {
-            return actualPrice;
-        }
-
-        public int getMonthSales() {
-            return monthSales;
-        }
-
-        public int getCouponPrice() {
-            return couponPrice;
-        }
 
         public String getDdqDesc() {
             return ddqDesc;
