@@ -1,5 +1,6 @@
 package com.chad.library.adapter.base.c;
 
+import android.support.annotation.LayoutRes;
 import android.util.SparseIntArray;
 
 import java.util.List;
@@ -20,6 +21,19 @@ public abstract class a<T> {
         T itemEntity = data.get(position);
         // A null item maps to type -255 without calling aP.
         return itemEntity != null ? aP(itemEntity) : -255;
+    }
+
+    /**
+     * 注册item type对应的布局
+     *
+     * @param type item type
+     * @param layoutResId layout res id
+     */
+    public void registerItemType(int type, @LayoutRes int layoutResId) {
+        if (aCX == null) {
+            aCX = new SparseIntArray();
+        }
+        aCX.put(type, layoutResId);
     }
 
     /**
