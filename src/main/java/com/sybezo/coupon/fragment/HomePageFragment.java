@@ -315,6 +315,12 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
         return true;
     }
 
+    @Override
+    public void onReload() {
+        super.onReload();
+        loadCategories();
+    }
+
     private void hidePopular() {
         // Does nothing if the panel is already hidden.
         if (populLayout.getVisibility() != View.VISIBLE) return;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -15,16 +16,22 @@ import android.widget.TextView;
 import com.sybezo.coupon.AppTestSupport;
 import com.sybezo.coupon.R;
 import com.sybezo.coupon.activity.dialog.DialogActivity;
+import com.sybezo.coupon.activity.goods.GoodsCategorySubActivity;
 import com.sybezo.coupon.activity.goods.GoodsDetailNewActivity;
+import com.sybezo.coupon.activity.webview.WebViewActivity;
 import com.sybezo.coupon.adapter.GoodsDetailAdapter;
 import com.sybezo.coupon.model.IntentGoodsDetailBean;
 import com.sybezo.coupon.model.good.GoodsSimilarRecommendModel;
+import com.sybezo.coupon.model.good.coupon.KouLingModel;
 import com.sybezo.coupon.model.jsbridge.IntentWebViewModel;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -108,5 +115,22 @@ public class GoodsDetailNewActivityTest {
         assertTrue(copied, copied.startsWith("简木 阔腿裤 小巧 ins风 正品 新款\n") && copied.contains("下单】￥7NMWIIOH￥"));
         assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isFinishing());
+
+        // a '%' in the text shows as it is, and the code fills its slot
+        KouLingModel model = new KouLingModel();
+        model.setShare_text("100%可可 黑巧克力 %1$s");
+        model.setGoodsId("600000010001");
+        DialogActivity percent = Robolectric.buildActivity(DialogActivity.class, new Intent().putExtra("serial_key", model)).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> text(percent.getWindow().getDecorView(), R.id.showResultTxt)
+                .equals("100%可可 黑巧克力 ￥7NMWIIOH￥"), 10000));
+    }
+
+    @Test
+    public void screensStartedWithoutTheirExtrasOnlyFinish() {
+        for (Class<? extends Activity> screen : Arrays.asList(GoodsDetailNewActivity.class, GoodsCategorySubActivity.class, WebViewActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).create();
+            assertTrue(screen.getSimpleName(), controller.get().isFinishing());
+            controller.destroy();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.sybezo.coupon.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,8 @@ import com.sybezo.coupon.activity.crazyrank.CrazyRankingActivity;
 import com.sybezo.coupon.activity.ddq.DdqGoodsListActivity;
 import com.sybezo.coupon.activity.goods.GoodsDetailNewActivity;
 import com.sybezo.coupon.adapter.HomeMultiTypeAdapter;
+import com.sybezo.coupon.api.stub.CouponApiStandIn;
+import com.sybezo.coupon.fragment.HomePageFragment;
 import com.sybezo.coupon.model.IntentGoodsDetailBean;
 import com.sybezo.coupon.model.good.GoodPickListModel;
 import com.sybezo.coupon.model.jsbridge.IntentWebViewModel;
@@ -127,5 +130,20 @@ public class HomeFeedTest {
         assertEquals(DdqGoodsListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         guides.getChildAt(3).performClick();
         assertEquals(BrandListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void reloadAfterANetworkErrorShowsTheTabsAndFeed() throws Exception {
+        AppTestSupport.useApiStandIn();
+        CouponApiStandIn.stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View reload = ((HomePageFragment) main.getSupportFragmentManager().getFragments().get(0)).getRootView().findViewById(R.id.reloadBtn);
+        assertTrue(AppTestSupport.waitFor(reload::isShown, 10000));
+
+        AppTestSupport.useApiStandIn();
+        reload.performClick();
+        RecyclerView feed = homePage(main, 0).findViewById(R.id.recyclerView);
+        assertTrue(AppTestSupport.waitFor(() -> feed.getAdapter().getItemCount() > 4, 10000));
+        assertFalse(reload.isShown());
     }
 }

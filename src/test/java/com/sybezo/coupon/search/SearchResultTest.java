@@ -99,5 +99,10 @@ public class SearchResultTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppTestSupport.waitFor(() -> false, 500);
         assertTrue("an empty keyword starts no search", shown(activity) instanceof SearchProductInputFragment);
+
+        // the 搜索 button searches the typed word as the search action does
+        edit.setText("没有这种商品");
+        activity.findViewById(R.id.searchCouponTxt).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> shown(activity) instanceof SearchCouponNoDataFragment, 5000));
     }
 }

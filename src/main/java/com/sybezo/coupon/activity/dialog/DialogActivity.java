@@ -129,11 +129,9 @@ public class DialogActivity extends BaseActivity implements View.OnClickListener
 
             public void showShareText(TaoKeCouponChangeChainModel data) {
                 super.onNext(data);
-                // The share text template takes the generated password as its argument
-                String formatText = String.format(kouLingModel.getShare_text(), data.getTpwd());
-                // Extra format arguments are ignored, so a template without a specifier shows
-                // unchanged. A null template throws.
-                showResultTxt.setText(formatText);
+                // The generated password fills the share text's "%1$s" slot; the rest shows as it
+                // is. A null text throws.
+                showResultTxt.setText(kouLingModel.getShare_text().replace("%1$s", data.getTpwd()));
             }
         });
     }

@@ -80,7 +80,7 @@ public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresent
 
     @Override
     protected TitleManager.Builder buildTitleBar(TitleManager.Builder builder) {
-        return builder.setTitleText(subCategory.getSubcname());
+        return subCategory == null ? builder : builder.setTitleText(subCategory.getSubcname());
     }
 
     @Override
@@ -100,6 +100,8 @@ public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresent
     @Override
     public void onInitData() {
         super.onInitData();
+        // Without extras onPreInit finished the page, and nothing is built.
+        if (isFinishing()) return;
         // Two columns per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(adapter);
@@ -113,6 +115,7 @@ public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresent
     @Override
     protected void bindListeners() {
         super.bindListeners();
+        if (isFinishing()) return;
         smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

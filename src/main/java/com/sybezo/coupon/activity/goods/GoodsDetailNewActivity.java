@@ -136,6 +136,8 @@ public class GoodsDetailNewActivity extends BaseMvpActivity<GoodsDetailPresenter
     @Override
     public void onInitData() {
         super.onInitData();
+        // Without extras onPreInit finished the page, and nothing is built.
+        if (isFinishing()) return;
         showProgress();
         adapter.setCouponClickListener(this);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -181,7 +183,7 @@ public class GoodsDetailNewActivity extends BaseMvpActivity<GoodsDetailPresenter
             case R.id.shareBtn:
                 if (goodsTotal != null) {
                     KouLingModel kouLingModel = new KouLingModel();
-                    // "%1$s" is kept literally as a format placeholder; it is not filled in here.
+                    // "%1$s" is the password's slot, which DialogActivity fills in.
                     kouLingModel.setShare_text(goodsTotal.getGoodsDetailModel().getTitle() +
                             "\n【原价】" + goodsTotal.getGoodsDetailModel().getOriginalPrice() + "元\n" +
                             "【券后】" + goodsTotal.getGoodsDetailModel().getActualPrice() +
@@ -300,6 +302,7 @@ public class GoodsDetailNewActivity extends BaseMvpActivity<GoodsDetailPresenter
     @Override
     protected void bindListeners() {
         super.bindListeners();
+        if (isFinishing()) return;
         setItemClickListener();
         setTitleListeners();
         setScrollListener();

@@ -141,6 +141,10 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
             case R.id.backBtn:
                 finish();
                 break;
+            case R.id.searchCouponTxt:
+                KeyboardUtil.hideSoftInput(this);
+                showResultFragment();
+                break;
         }
     }
 

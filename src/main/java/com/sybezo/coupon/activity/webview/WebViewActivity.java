@@ -78,6 +78,8 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void onInitData() {
         super.onInitData();
+        // Without extras onPreInit finished the page, and nothing is built.
+        if (isFinishing()) return;
         if (!webViewModel.isNeedBackLayout()) {
             toolbar.setVisibility(View.GONE);
         }
@@ -192,7 +194,8 @@ public class WebViewActivity extends BaseActivity {
     protected void onDestroy() {
         // 处理一些关闭动作
         Logger.log("JSBridgeWebChromeClient ");
-        jsBridge.logoutRegister();
+        // jsBridge is only made when there were extras.
+        if (jsBridge != null) jsBridge.logoutRegister();
         if (x5WebView != null) {
             ViewParent parent = x5WebView.getParent();
             if (parent != null) {

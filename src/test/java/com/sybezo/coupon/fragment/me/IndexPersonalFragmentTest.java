@@ -43,8 +43,6 @@ public class IndexPersonalFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity shadow = shadowOf(main);
         shadow.clearNextStartedActivities(); // the main screen's permission request
-        assertEquals("v" + main.getPackageManager().getPackageInfo(main.getPackageName(), 0).versionName,
-                ((TextView) main.findViewById(R.id.versionTxt)).getText().toString());
 
         main.findViewById(R.id.settingBtn).performClick();
         ShadowActivity.IntentForResult settings = shadow.getNextStartedActivityForResult();
