@@ -22,8 +22,6 @@ public class SettingActivityTest {
 
     @Test
     public void showsGlidesDiskCacheSizeAndClearsItOnATap() throws Exception {
-        // Glide is one per process: let it start again in this test's cache folder
-        Glide.tearDown();
         File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
         cache.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(cache, "image.0"))) {
@@ -33,6 +31,9 @@ public class SettingActivityTest {
         assertEquals("1.50KB", settings.cacheSizeTxt.getText().toString());
 
         AppTestSupport.waitOutTapGuard();
+        // Glide is one per process, and an earlier test's late callbacks may have started it in
+        // that test's cache folder: let it start again in this one's, after the last idle
+        Glide.tearDown();
         settings.cacheLayout.performClick();
         String cleared = settings.getString(R.string.clear_success);
         assertTrue(AppTestSupport.waitFor(() -> cleared.equals(ShadowToast.getTextOfLatestToast()), 5000));
