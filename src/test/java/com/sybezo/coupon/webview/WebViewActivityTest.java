@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import com.sybezo.coupon.activity.goods.GoodsDetailNewActivity;
 import com.sybezo.coupon.activity.webview.WebViewActivity;
 import com.sybezo.coupon.model.jsbridge.IntentWebViewModel;
 import com.sybezo.coupon.widget.CommonDialog;
+
+import net.talretra.framework.rx.view.TitleModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +62,14 @@ public class WebViewActivityTest {
         WebView webView = webView(activity);
         shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "购物车");
         assertEquals("购物车", ((TextView) activity.findViewById(com.framework.resources.R.id.tvTitleCenter)).getText().toString());
+
+        // a custom menu given again under its id takes the first one's place
+        TitleModule bar = activity.findViewById(R.id.toolbar);
+        ViewGroup menus = bar.findViewById(com.framework.resources.R.id.toolbar_right_area);
+        int count = menus.getChildCount();
+        bar.addCustomMenu(7, new TextView(activity));
+        bar.addCustomMenu(7, new TextView(activity));
+        assertEquals(count + 1, menus.getChildCount());
 
         shadowOf(webView).setCanGoBack(true);
         activity.onBackPressed();

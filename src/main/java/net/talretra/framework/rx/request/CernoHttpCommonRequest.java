@@ -135,7 +135,8 @@ public class CernoHttpCommonRequest extends JsonBodyRequest implements Serializa
                     json = this.jsonObject.toString();
             } catch (JSONException e) {
                 e.printStackTrace();
-                json = null;
+                // A value org.json rejects is dropped, as put() drops it, leaving an empty body.
+                json = "{}";
             }
         }
 

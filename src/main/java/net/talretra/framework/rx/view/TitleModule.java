@@ -94,8 +94,8 @@ public class TitleModule extends LinearLayout {
      */
 
     public void addCustomMenu(int menuId, TextView view) {
-        // An existing view with menuId is removed before the new one is added. The passed view
-        // must not already have a parent, or addView throws.
+        // The view takes menuId as its id, so an existing view with menuId is removed before the
+        // new one is added. The passed view must not already have a parent, or addView throws.
         View menuView = rightArea.findViewById(menuId);//查找已有的菜单 Find the existing menu
         if (menuView != null) {
             Logger.info("右边自定义menu id:" + view.getText().toString() + "," + rightArea.getChildCount());
@@ -113,6 +113,7 @@ public class TitleModule extends LinearLayout {
 
         view.setTextColor(BaseApp.getContext().getResources().getColor(R.color.white));
         view.setGravity(Gravity.CENTER);
+        view.setId(menuId);
 
         Logger.info("右边自定义menu id:" + view.getText().toString() + "," + rightArea.getChildCount());
         rightArea.addView(view);

@@ -7,7 +7,7 @@ import java.util.List;
 
 public abstract class a<T> {
 
-    private SparseIntArray aCX;
+    private SparseIntArray aCX = new SparseIntArray();
 
     /**
      * 根据入参获取item type
@@ -30,9 +30,6 @@ public abstract class a<T> {
      * @param layoutResId layout res id
      */
     public void registerItemType(int type, @LayoutRes int layoutResId) {
-        if (aCX == null) {
-            aCX = new SparseIntArray();
-        }
         aCX.put(type, layoutResId);
     }
 

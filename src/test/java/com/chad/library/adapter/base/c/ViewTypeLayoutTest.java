@@ -20,6 +20,7 @@ public class ViewTypeLayoutTest {
                 return data.length();
             }
         };
+        assertEquals(-404, delegate.fg(1));
         delegate.registerItemType(1, 0x7f0b0001);
         delegate.registerItemType(2, 0x7f0b0002);
         assertEquals(0x7f0b0001, delegate.fg(1));
