@@ -80,8 +80,9 @@ public class BasePresenter<V extends MvpView> implements BaseView<V>, RxHost {
     // Falls back to the application context when no view is attached
     @Override
     public Context getContext() {
-        if (getView() != null) {
-            return getView().getContext();
+        V view = getView();
+        if (view != null) {
+            return view.getContext();
         }
         return App.getContext();
     }

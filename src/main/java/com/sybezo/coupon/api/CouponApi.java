@@ -24,7 +24,6 @@ import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -235,7 +234,7 @@ public class CouponApi extends HttpClient {
     }
 
     /**
-     * Success maps like toGoodsList. The second function below handles failures.
+     * Success maps like toGoodsList. The second function below hands failures on to the observer.
      */
     public Observable<AppList<SearchProductDataModel.ListBean>> getSuperGoodsList(Map<String, Object> options) {
 
@@ -252,9 +251,7 @@ public class CouponApi extends HttpClient {
         }).onErrorResumeNext(new Function<Throwable, Observable<AppList<SearchProductDataModel.ListBean>>>() {
             @Override
             public Observable<AppList<SearchProductDataModel.ListBean>> apply(Throwable throwable) throws Exception {
-                AppList<SearchProductDataModel.ListBean> list = new AppList<>();
-                list.setList(new ArrayList<SearchProductDataModel.ListBean>());
-                return Observable.just(list);
+                return Observable.error(throwable);
             }
         });
     }

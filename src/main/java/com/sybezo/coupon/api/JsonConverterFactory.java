@@ -145,7 +145,7 @@ public class JsonConverterFactory extends Converter.Factory {
                 } else {
                     MediaType contentType = value.contentType();
                     Charset charset = contentType != null ? contentType.charset(UTF_8) : UTF_8;
-                    InputStream inputStream = new ByteArrayInputStream(response.getBytes());
+                    InputStream inputStream = new ByteArrayInputStream(response.getBytes(charset));
                     Reader reader = new InputStreamReader(inputStream, charset);
                     JsonReader jsonReader = gson.newJsonReader(reader);
                     try {

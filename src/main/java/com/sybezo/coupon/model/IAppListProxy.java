@@ -76,6 +76,10 @@ public class IAppListProxy<T extends BaseModel>
         }
         else
         {
+            if (view == null || view.get() == null)
+            {
+                return null;
+            }
             builder.withObjectFirstPage(view.get().getRequest());
         }
         return builder;
@@ -222,7 +226,7 @@ public class IAppListProxy<T extends BaseModel>
             protected void onBegin()
             {
                 super.onBegin();
-                if (view == null)
+                if (view == null || view.get() == null)
                 {
                     Logger.e("没有 View");
                     return;

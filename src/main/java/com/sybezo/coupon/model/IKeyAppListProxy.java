@@ -46,7 +46,7 @@ public class IKeyAppListProxy<T extends BaseModel>
     /**
      * Used for load-more. Returns null only when no builder exists yet and the view is gone.
      * Otherwise the page is kept, and the parameters are reloaded only when isNeedReInitParams is
-     * set.
+     * set and the view is still there.
      */
     public KeyPageRequestBuilder getRequireBuild()
     {
@@ -58,7 +58,7 @@ public class IKeyAppListProxy<T extends BaseModel>
             }
             builder = new KeyPageRequestBuilder();
             builder.withMap(view.get().getRequest());
-        } else if (isNeedReInitParams){
+        } else if (isNeedReInitParams && view != null && view.get() != null){
             builder.currentPageWithMap(view.get().getRequest());
         }
         return builder;
@@ -88,6 +88,10 @@ public class IKeyAppListProxy<T extends BaseModel>
         }
         else
         {
+            if (view == null || view.get() == null)
+            {
+                return null;
+            }
             builder.firstPageWithMap(view.get().getRequest());
         }
         return builder;
@@ -241,7 +245,7 @@ public class IKeyAppListProxy<T extends BaseModel>
             protected void onBegin()
             {
                 super.onBegin();
-                if (view == null)
+                if (view == null || view.get() == null)
                 {
                     Logger.e("没有 View");
                     return;

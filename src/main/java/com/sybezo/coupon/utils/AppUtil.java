@@ -41,8 +41,8 @@ public class AppUtil {
             throw new RuntimeException("The name '" + tag + "' is not defined in the manifest file's meta data.");
         }
         java.lang.String appId = name.toString();
-        // A one-character value makes substring(1, 0) throw. An empty value is returned unchanged.
-        if (appId.length() >= 1) {
+        // A value shorter than two characters is returned unchanged.
+        if (appId.length() >= 2) {
             String id = appId.substring(1, appId.length() - 1);
             return id;
         } else {
