@@ -73,9 +73,9 @@ public class BaseFragment extends RxBaseFragment implements RequestCallback {
         // BaseLazyFragment.initLazyView adds it later.
         if (showsErrorView() || lazyLoad) {//需要显示错误界面处理
 
-            // This local shadows the field; the contentView field is only assigned in
+            // The content view is set below, or for lazy fragments in
             // BaseLazyFragment.initLazyView.
-            View contentView = rootView;
+            contentView = null;
             rootView = inflater.inflate(R.layout.fragment_error_container_layout, container, false);
 
             if (!lazyLoad) {

@@ -139,11 +139,15 @@ public class HomeFeedTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View reload = ((HomePageFragment) main.getSupportFragmentManager().getFragments().get(0)).getRootView().findViewById(R.id.reloadBtn);
         assertTrue(AppTestSupport.waitFor(reload::isShown, 10000));
+        // the error view takes the content's place
+        View search = main.findViewById(R.id.searchEdit);
+        assertFalse(search.isShown());
 
         AppTestSupport.useApiStandIn();
         reload.performClick();
         RecyclerView feed = homePage(main, 0).findViewById(R.id.recyclerView);
         assertTrue(AppTestSupport.waitFor(() -> feed.getAdapter().getItemCount() > 4, 10000));
         assertFalse(reload.isShown());
+        assertTrue(search.isShown());
     }
 }
