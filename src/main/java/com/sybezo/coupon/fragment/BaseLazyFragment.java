@@ -163,8 +163,9 @@ public class BaseLazyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cleared so that tryLazyLoad waits for the next view.
+        // Cleared so that tryLazyLoad waits for the next view, and its content is inflated again.
         viewCreated = false;
+        lazyViewInited = false;
     }
 
     public boolean isViewCreated() {
