@@ -465,7 +465,10 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
      */
     public void observeItemHeight(View view, int type) {
 
-        // Fires on every layout pass of the tree, so one row may report its height many times.
+        // Added once per view, as the tag marks: a recycled row bound again keeps its one
+        // listener. It fires on every layout pass of the tree, so a row may report many times.
+        if (view.getTag() != null) return;
+        view.setTag(type);
         view.getViewTreeObserver().addOnGlobalLayoutListener(() ->
                 reportItemHeight(type, view));
 

@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -92,6 +93,23 @@ public class GoodsDetailNewActivityTest {
         IntentGoodsDetailBean similar = (IntentGoodsDetailBean) shadowOf(activity).getNextStartedActivity().getSerializableExtra("serial_key");
         GoodsSimilarRecommendModel row = (GoodsSimilarRecommendModel) ((GoodsDetailAdapter) list.getAdapter()).getData().get(4);
         assertEquals(row.getId() + " " + row.getGoodsId(), similar.getId() + " " + similar.getGoodsId());
+    }
+
+    @Test
+    public void aRowBoundAgainReportsItsHeightOncePerLayout() throws Exception {
+        GoodsDetailNewActivity activity = open("10001", "600000010001");
+        RecyclerView list = activity.findViewById(R.id.goodsRecyclerView);
+        GoodsDetailAdapter adapter = (GoodsDetailAdapter) list.getAdapter();
+        // scrolled down through the similar goods and back, the banner row is bound again
+        for (int position : new int[]{10, adapter.getItemCount() - 1, 0}) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int[] reports = {0};
+        adapter.setHeightListener((height, type) -> reports[0] += type == 0 ? 1 : 0);
+        list.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, reports[0]);
     }
 
     @Test
