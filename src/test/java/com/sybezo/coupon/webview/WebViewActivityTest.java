@@ -76,6 +76,15 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void aPhoneLinkTheUserDidNotTapOpensTheDialer() {
+        WebViewActivity activity = open("https://m.example/", 30000, false);
+        WebView webView = webView(activity);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:10086"));
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:10086", dial.getAction() + " " + dial.getDataString());
+    }
+
+    @Test
     public void bridgeOpensGoodsAndLinksAndClosesOnEmptyValue() throws Exception {
         AppTestSupport.useApiStandIn();
         WebViewActivity activity = open("https://m.example/", 30000, false);

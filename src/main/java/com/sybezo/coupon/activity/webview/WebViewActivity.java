@@ -99,7 +99,7 @@ public class WebViewActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // js交互用户点击判断；JS有hittest
                 WebView.HitTestResult hitTestResult = view.getHitTestResult();
-                if (hitTestResult != null) {
+                if (hitTestResult != null && hitTestResult.getType() != WebView.HitTestResult.UNKNOWN_TYPE) {
                     hasHitTest = true;
                     Logger.log("decoString " + view.getUrl());
                     if (view.getUrl().startsWith("https://h5.m.taobao.com/awp/core/detail.htm")
