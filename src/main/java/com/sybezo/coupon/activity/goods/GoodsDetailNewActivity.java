@@ -319,6 +319,7 @@ public class GoodsDetailNewActivity extends BaseMvpActivity<GoodsDetailPresenter
         } else {
             presenter.onCouponCodeChanged(intentBean.getId());//取消收藏
         }
+        collected = !collected;
     }
 
     private void onSimilarItemClick(BaseQuickAdapter adapter, View view, int position) {
