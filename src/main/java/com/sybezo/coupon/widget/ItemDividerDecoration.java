@@ -21,8 +21,8 @@ public class ItemDividerDecoration extends RecyclerView.ItemDecoration {
             android.R.attr.listDivider
     };
     /**
-     * Thickness in pixels, default 2. It is both the space reserved under each item and the size
-     * of the drawn strip.
+     * Thickness in pixels, default 2. It is both the space reserved under (or right of) each item
+     * and the size of the drawn strip.
      */
     private int dividerHeight = 2;
     private int orientation = 0;
@@ -63,9 +63,13 @@ public class ItemDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Reserves dividerHeight at the bottom of every item, including the last, in both
-        // orientations.
-        outRect.set(0, 0, 0, dividerHeight);
+        // Reserves dividerHeight at the bottom of every item (0) or at its right (1), including the
+        // last.
+        if (orientation == 1) {
+            outRect.set(0, 0, dividerHeight, 0);
+        } else {
+            outRect.set(0, 0, 0, dividerHeight);
+        }
     }
 
     @Override
