@@ -40,13 +40,12 @@ public class CountdownTimerView extends CountDownTimer {
         String strDay = time2String(countdownDays);
         String strHour = time2String(countdownHours);
         String strMinute = time2String(countdownMinutes);
-        String strSecond = millisSeconds2String(countdownMillisSeconds);
+        String strSecond = time2String(countdownMillisSeconds / 1000);
 
         dayView.setText(strDay);
         hourView.setText(strHour);
         minuteView.setText(strMinute);
-        // Only the first character is shown. Example: 1,500 becomes "150", which displays as "1".
-        secondView.setText(strSecond.substring(0, 1));
+        secondView.setText(strSecond);
     }
 
     // 不足两位时补0
@@ -70,8 +69,7 @@ public class CountdownTimerView extends CountDownTimer {
         dayView.setText(R.string.default_time);
         hourView.setText(R.string.default_time);
         minuteView.setText(R.string.default_time);
-        // A single character, to match the one-character display set in onTick.
-        secondView.setText("0");
+        secondView.setText(R.string.default_time);
 
         if (listener != null) {
             listener.onFinish();
