@@ -26,6 +26,7 @@ import com.sybezo.coupon.utils.SignUtils;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -87,6 +88,25 @@ public class CrazyRankingActivityTest {
                 assertEquals(goods.getTitle(), ((TextView) row.findViewById(R.id.goodsTitleTxt)).getText().toString());
                 assertTrue(((TextView) row.findViewById(R.id.couponValueTxt)).getText().toString().endsWith("¥" + goods.getActualPrice()));
             }
+        }
+    }
+
+    @Test
+    public void aNegativeCidCategoryAndAReloadKeepTitlesAndPagesInStep() throws Exception {
+        AppTestSupport.useApiStandIn();
+        CategoryModel[] categories = new Gson().fromJson(
+                "[{cname:'精选'},{cid:1,cname:'女装'},{cid:-1,cname:'专题'},{cid:2,cname:'美食'}]", CategoryModel[].class);
+        Intent intent = new Intent().putExtra("serial_key", new ArrayList<>(Arrays.asList(categories)));
+        CrazyRankingActivity activity = Robolectric.buildActivity(CrazyRankingActivity.class,
+                AppTestSupport.parcelled(intent)).setup().get();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.centerTabLayout)).getChildAt(0);
+        ViewPager pager = activity.findViewById(R.id.viewPage);
+        // the same two pages before and after a reload from the error page
+        for (int round = 0; round < 2; round++) {
+            assertEquals(2, pager.getAdapter().getCount());
+            assertEquals("女装", ((TextView) tabs.getChildAt(0)).getText().toString());
+            assertEquals("美食", ((TextView) tabs.getChildAt(1)).getText().toString());
+            activity.onReloadRequested();
         }
     }
 }

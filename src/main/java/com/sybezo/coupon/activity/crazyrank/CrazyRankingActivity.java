@@ -70,11 +70,11 @@ public class CrazyRankingActivity extends BaseActivity {
     }
 
     private void loadFragments() {
-        // Removes the first entry from the list taken from the intent, so that category gets no
-        // page. Each call removes one more entry.
-        categories.remove(0);
-        for (CategoryModel model : categories) {
-            // Categories with a negative cid get no fragment, but they stay in categories.
+        // Skips the first entry of the list taken from the intent, so that category gets no
+        // page. Each call builds the pages afresh.
+        fragments.clear();
+        for (CategoryModel model : categories.subList(1, categories.size())) {
+            // Categories with a negative cid get no fragment, and so no page.
             if (model.getCid() < 0) {
                 continue;
             }
@@ -111,8 +111,8 @@ public class CrazyRankingActivity extends BaseActivity {
 
 
     /**
-     * Page count and titles come from categories. Page content comes from fragments at the same
-     * position.
+     * Page count, titles and content all come from fragments, a title from the category in its
+     * arguments.
      */
     private class RankPagerAdapter extends FragmentPagerAdapter {
 
@@ -122,12 +122,12 @@ public class CrazyRankingActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            return categories.size();
+            return fragments.size();
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return categories.get(position).getCname();
+            return ((CategoryModel) fragments.get(position).getArguments().getSerializable("serial_key")).getCname();
         }
 
 
