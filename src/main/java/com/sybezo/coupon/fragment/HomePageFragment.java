@@ -138,7 +138,10 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
             // The first tab is a locally built pick category, not one returned by the server.
             categoryModel.setCname("精选");
             categoryModel.setCpic("https://img.alicdn.com/imgextra/i3/2053469401/TB2LX03HKuSBuNjy1XcXXcYjFXa-2053469401.png");
-            App.getInstance().getCategories().add(0, categoryModel);
+            // A home page made again finds the pick entry already first, and adds no second one.
+            if (App.getInstance().getCategories().isEmpty()
+                    || !categoryModel.getCname().equals(App.getInstance().getCategories().get(0).getCname()))
+                App.getInstance().getCategories().add(0, categoryModel);
             setupTabs(App.getInstance().getCategories());
         } else {
             loadCategories();

@@ -146,4 +146,16 @@ public class HomeFeedTest {
         assertTrue(AppTestSupport.waitFor(() -> feed.getAdapter().getItemCount() > 4, 10000));
         assertFalse(reload.isShown());
     }
+
+    @Test
+    public void aHomePageMadeAgainShowsThePickTabOnce() throws Exception {
+        AppTestSupport.useApiStandIn();
+        // the second home page finds the categories the first one stored in the App
+        for (int made = 0; made < 2; made++) {
+            ViewPager pager = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.viewPage);
+            assertTrue(AppTestSupport.waitFor(() -> pager.getAdapter() != null, 10000));
+            assertEquals(6, pager.getAdapter().getCount());
+            assertEquals("女装", pager.getAdapter().getPageTitle(1));
+        }
+    }
 }
