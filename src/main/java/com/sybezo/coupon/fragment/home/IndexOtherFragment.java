@@ -88,6 +88,7 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
      */
     String cac_id;
     AppBarLayout appLayout;
+    AppBarLayout.OnOffsetChangedListener appBarListener;
 
     @Override
     protected void injectDependencies() {
@@ -200,7 +201,7 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
     protected void initScrollListeners() {
         // appLayout must be supplied through setAppLayout before initLazyView.
         appLayout.setExpanded(true);
-        appLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        appLayout.addOnOffsetChangedListener(appBarListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // An offset of 0 means the app bar is fully expanded; any other offset counts as
@@ -392,6 +393,14 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
 
     public void setAppLayout(AppBarLayout appLayout) {
         this.appLayout = appLayout;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The parent's app bar outlives this view; the next initLazyView adds the listener again.
+        if (appLayout != null)
+            appLayout.removeOnOffsetChangedListener(appBarListener);
+        super.onDestroyView();
     }
 
     @Override
