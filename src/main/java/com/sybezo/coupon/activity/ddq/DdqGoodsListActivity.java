@@ -183,8 +183,8 @@ public class DdqGoodsListActivity extends BaseActivity {
 
     /**
      * Picks the first type-0 entry with status 1 and sets orderIndex to it. Only type-0 entries
-     * are cast to RoundsListBean. Returns 1, the first slot after the leading placeholder, when
-     * none match.
+     * are cast to RoundsListBean. Sets and returns 1, the first slot after the leading
+     * placeholder, when none match.
      */
     private int findDefaultIndex(List<MultiItemEntity> list) {
         for (int i = 0; i < list.size(); i++) {
@@ -194,6 +194,7 @@ public class DdqGoodsListActivity extends BaseActivity {
                 return i;
             }
         }
+        orderIndex = 1;
         return 1;
     }
 
