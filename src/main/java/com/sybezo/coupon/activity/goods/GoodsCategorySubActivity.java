@@ -313,7 +313,9 @@ public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresent
 
     @Override
     public void onEmpty() {
-        // Every empty result shows a toast and immediately refreshes again.
+        // An empty result on an empty list stops here, since a refresh would only bring the same
+        // empty result again. Otherwise it shows a toast and refreshes.
+        if (adapter.getData().isEmpty()) return;
         ToastUtils.makeText(App.getInstance(), getResources().getString(R.string.need_refresh)).show();
         presenter.refresh();
     }

@@ -191,11 +191,12 @@ public class IndexNineGoodsFragment extends BaseMvpFragment<NinePostPresenter>
 	}
 
 	/**
-	 * An empty result shows a toast and sends another refresh request, so each empty response
-	 * brings a new request.
+	 * An empty result on an empty list stops here, since a refresh would only bring the same empty
+	 * result again. Otherwise it shows a toast and sends another refresh request.
 	 */
 	@Override
 	public void onEmpty() {
+		if (adapter.getData().isEmpty()) return;
 		ToastUtils.makeText(App.getInstance(), getHostActivity().getResources().getString(R.string.need_refresh)).show();
 		presenter.refreshList();
 	}

@@ -282,10 +282,12 @@ public class SearchProductResultShowFragment extends BaseMvpFragment<SearchListP
     }
 
     /**
-     * An empty result asks for a fresh first page.
+     * An empty result asks for a fresh first page, unless the list is empty too: then a refresh
+     * would only bring the same empty result again.
      */
     @Override
     public void onEmpty() {
+        if (adapter.getData().isEmpty()) return;
         presenter.refresh();
     }
 
