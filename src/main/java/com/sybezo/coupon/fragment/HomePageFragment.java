@@ -7,6 +7,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextPaint;
@@ -126,6 +127,12 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
                 }
             }
         });
+        viewPage.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                updateTabTitleStyle(position);
+            }
+        });
     }
 
     private void initCategories() {
@@ -138,7 +145,10 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
             // The first tab is a locally built pick category, not one returned by the server.
             categoryModel.setCname("精选");
             categoryModel.setCpic("https://img.alicdn.com/imgextra/i3/2053469401/TB2LX03HKuSBuNjy1XcXXcYjFXa-2053469401.png");
-            App.getInstance().getCategories().add(0, categoryModel);
+            // A home page made again finds the pick entry already first, and adds no second one.
+            if (App.getInstance().getCategories().isEmpty()
+                    || !categoryModel.getCname().equals(App.getInstance().getCategories().get(0).getCname()))
+                App.getInstance().getCategories().add(0, categoryModel);
             setupTabs(App.getInstance().getCategories());
         } else {
             loadCategories();
