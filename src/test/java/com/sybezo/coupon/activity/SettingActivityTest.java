@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +33,9 @@ public class SettingActivityTest {
 
         AppTestSupport.waitOutTapGuard();
         // Glide is one per process, and an earlier test's late callbacks may have started it in
-        // that test's cache folder: let it start again in this one's, after the last idle
+        // that test's cache folder: let them land, then let it start again in this one's
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
         Glide.tearDown();
         settings.cacheLayout.performClick();
         String cleared = settings.getString(R.string.clear_success);

@@ -106,7 +106,12 @@ public class CrazyRankingActivityTest {
             assertEquals(2, pager.getAdapter().getCount());
             assertEquals("女装", ((TextView) tabs.getChildAt(0)).getText().toString());
             assertEquals("美食", ((TextView) tabs.getChildAt(1)).getText().toString());
-            activity.onReloadRequested();
+            if (round == 0) {
+                // the first page's ranking loaded, so that no late reply reaches the next test
+                RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView);
+                assertTrue(AppTestSupport.waitFor(() -> list.getChildCount() > 0, 10000));
+                activity.onReloadRequested();
+            }
         }
     }
 }

@@ -107,8 +107,7 @@ public class GoodsDetailNewActivityTest {
         }
         int[] reports = {0};
         adapter.setHeightListener((height, type) -> reports[0] += type == 0 ? 1 : 0);
-        list.requestLayout();
-        shadowOf(Looper.getMainLooper()).idle();
+        list.getViewTreeObserver().dispatchOnGlobalLayout();
         assertEquals(1, reports[0]);
     }
 

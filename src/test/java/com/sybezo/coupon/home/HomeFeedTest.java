@@ -156,10 +156,14 @@ public class HomeFeedTest {
         AppTestSupport.useApiStandIn();
         // the second home page finds the categories the first one stored in the App
         for (int made = 0; made < 2; made++) {
-            ViewPager pager = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.viewPage);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ViewPager pager = main.findViewById(R.id.viewPage);
             assertTrue(AppTestSupport.waitFor(() -> pager.getAdapter() != null, 10000));
             assertEquals(6, pager.getAdapter().getCount());
             assertEquals("女装", pager.getAdapter().getPageTitle(1));
+            // its feed loaded, so that no late reply reaches the next test
+            RecyclerView feed = homePage(main, 0).findViewById(R.id.recyclerView);
+            assertTrue(AppTestSupport.waitFor(() -> feed.getAdapter().getItemCount() > 4, 10000));
         }
     }
 }
