@@ -1,13 +1,13 @@
-package com.chad.library.adapter.base.c;
+package com.chad.library.adapter.base.util;
 
 import android.support.annotation.LayoutRes;
 import android.util.SparseIntArray;
 
 import java.util.List;
 
-public abstract class a<T> {
+public abstract class MultiTypeDelegate<T> {
 
-    private SparseIntArray aCX = new SparseIntArray();
+    private SparseIntArray layouts = new SparseIntArray();
 
     /**
      * 根据入参获取item type
@@ -16,11 +16,11 @@ public abstract class a<T> {
      * @param position 列表行位置
      * @return int itemType
      */
-    public final int b(List<T> data, int position) {
+    public final int getDefItemViewType(List<T> data, int position) {
         // position must be within the bounds of data, or get throws.
         T itemEntity = data.get(position);
-        // A null item maps to type -255 without calling aP.
-        return itemEntity != null ? aP(itemEntity) : -255;
+        // A null item maps to type -255 without calling getItemType.
+        return itemEntity != null ? getItemType(itemEntity) : -255;
     }
 
     /**
@@ -30,7 +30,7 @@ public abstract class a<T> {
      * @param layoutResId layout res id
      */
     public void registerItemType(int type, @LayoutRes int layoutResId) {
-        aCX.put(type, layoutResId);
+        layouts.put(type, layoutResId);
     }
 
     /**
@@ -39,9 +39,9 @@ public abstract class a<T> {
      * @param viewType view type
      * @return layout res id
      */
-    public final int fg(int viewType) {
+    public final int getLayoutId(int viewType) {
         // A view type with no mapping returns -404.
-        return aCX.get(viewType, -404);
+        return layouts.get(viewType, -404);
     }
 
     /**
@@ -50,5 +50,5 @@ public abstract class a<T> {
      * @param data 数据
      * @return 类型索引
      */
-    protected abstract int aP(T data);
+    protected abstract int getItemType(T data);
 }
