@@ -23,7 +23,7 @@ import com.sybezo.coupon.model.jsbridge.IntentWebViewModel;
 import com.sybezo.coupon.utils.StatusBarUtils;
 
 import net.talretra.framework.activity.RxAppCompatActivity;
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.rx.view.TitleManager;
 import net.talretra.framework.util.BackHandlerHelper;
 import net.talretra.framework.util.Logger;
@@ -61,9 +61,9 @@ public class BaseActivity extends RxAppCompatActivity implements RxView {
         }
         super.onCreate(savedInstanceState);
         int layoutId;
-        // A Priority2 annotation wins over getLayoutId(), which returns 0 unless it is overridden.
-        if (getClass().getAnnotation(Priority2.class) != null) {
-            layoutId = ((Priority2) getClass().getAnnotation(Priority2.class)).value();
+        // A ContentLayout annotation wins over getLayoutId(), which returns 0 unless it is overridden.
+        if (getClass().getAnnotation(ContentLayout.class) != null) {
+            layoutId = ((ContentLayout) getClass().getAnnotation(ContentLayout.class)).value();
         } else {
             layoutId = getLayoutId();
         }

@@ -23,13 +23,13 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.util.ToastUtils;
 
 /**
  * 主页[Tab页面栈]
  */
-@Priority2(R.layout.activity_main)
+@ContentLayout(R.layout.activity_main)
 public class MainActivity extends BaseActivity implements PermissionCallback {
 
     @BindView(R.id.tabLayout)

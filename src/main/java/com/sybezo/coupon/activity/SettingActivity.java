@@ -11,7 +11,7 @@ import com.sybezo.coupon.App;
 import com.sybezo.coupon.R;
 import com.sybezo.coupon.utils.ImageCacheManager;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.rx.BaseObserver;
 import net.talretra.framework.rx.RxHelper;
 import net.talretra.framework.rx.view.TitleManager;
@@ -21,7 +21,7 @@ import net.talretra.framework.util.ToastUtils;
 /**
  * 设置页
  */
-@Priority2(R.layout.activity_setting_layout)
+@ContentLayout(R.layout.activity_setting_layout)
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
 
     @BindView(R.id.modifyLayout)

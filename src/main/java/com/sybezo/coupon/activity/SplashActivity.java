@@ -16,14 +16,14 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.rx.BaseObserver;
 import net.talretra.framework.rx.RxHelper;
 
 /**
  * 启动页
  */
-@Priority2(R.layout.activity_splash)
+@ContentLayout(R.layout.activity_splash)
 public class SplashActivity extends BaseActivity {
 
     @BindView(R.id.tvCountDown)

@@ -18,7 +18,7 @@ import com.sybezo.coupon.activity.webview.WebViewActivity;
 import com.sybezo.coupon.model.IntentGoodsDetailBean;
 import com.sybezo.coupon.model.jsbridge.IntentWebViewModel;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.fragment.RxBaseFragment;
 import net.talretra.framework.rx.callback.RequestCallback;
 import net.talretra.framework.util.Logger;
@@ -62,9 +62,9 @@ public class BaseFragment extends RxBaseFragment implements RequestCallback {
         this.inflater = inflater;
         this.container = container;
 
-        // @Priority2 takes precedence over getLayoutId(), which returns 0 unless overridden.
-        if (getClass().getAnnotation(Priority2.class) != null) {
-            layoutId = (getClass().getAnnotation(Priority2.class)).value();
+        // @ContentLayout takes precedence over getLayoutId(), which returns 0 unless overridden.
+        if (getClass().getAnnotation(ContentLayout.class) != null) {
+            layoutId = (getClass().getAnnotation(ContentLayout.class)).value();
         } else {
             layoutId = getLayoutId();
         }

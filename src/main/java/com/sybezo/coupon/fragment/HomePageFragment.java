@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.rx.RequestObserver;
 import net.talretra.framework.rx.RxHelper;
 import net.talretra.framework.util.DensityUtils;
@@ -50,7 +50,7 @@ import net.talretra.framework.util.DensityUtils;
 /**
  * 首页
  */
-@Priority2(R.layout.fragment_home_page_layout)
+@ContentLayout(R.layout.fragment_home_page_layout)
 public class HomePageFragment extends BaseLazyFragment implements View.OnClickListener, RecyclerCallback {
 
     @BindView(R.id.parkTableLayout)

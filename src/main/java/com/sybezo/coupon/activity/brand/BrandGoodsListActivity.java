@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.rx.adapter.ListAdapter;
 import net.talretra.framework.rx.view.TitleManager;
 
@@ -32,7 +32,7 @@ import net.talretra.framework.rx.view.TitleManager;
  * Shows one brand's goods in a two-column grid. The brand comes from the launching intent and
  * drives both the title and the request.
  */
-@Priority2(R.layout.activity_brand_goods_list_layout)
+@ContentLayout(R.layout.activity_brand_goods_list_layout)
 public class BrandGoodsListActivity extends BaseMvpActivity<GoodListPresenter> implements GoodListContract.View2 {
 
     @BindView(R.id.smartRefreshLayout)

@@ -24,14 +24,14 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.rx.adapter.ListAdapter;
 import net.talretra.framework.rx.view.TitleManager;
 
 /**
  * Shows brands in a two-column grid. Tapping one opens BrandGoodsListActivity with that brand.
  */
-@Priority2(R.layout.activity_index_brand_list_layout)
+@ContentLayout(R.layout.activity_index_brand_list_layout)
 public class BrandListActivity extends BaseMvpActivity<BrandListPresenter> implements BrandListView {
 
     @BindView(R.id.smartRefreshLayout)

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.rx.adapter.ListAdapter;
 import net.talretra.framework.rx.view.TitleManager;
 
@@ -38,7 +38,7 @@ import net.talretra.framework.rx.view.TitleManager;
  * Shows the goods for one topic. Its NavigationLayout reports the list's scroll state and runs
  * scrollToTop when clicked.
  */
-@Priority2(R.layout.activity_catalogue_goods_layout)
+@ContentLayout(R.layout.activity_catalogue_goods_layout)
 public class CatalogueActivity extends BaseMvpActivity<CataloguePresenter> implements CatalogueContract.View2 {
 
     @BindView(R.id.smartRefreshLayout)

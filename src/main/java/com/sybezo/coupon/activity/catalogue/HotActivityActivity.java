@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.rx.ProgressObserver;
 import net.talretra.framework.rx.RxHelper;
 import net.talretra.framework.rx.view.TitleManager;
@@ -32,7 +32,7 @@ import net.talretra.framework.rx.view.TitleManager;
  * Loads the activity catalogue straight through CouponApi, without a presenter, into a
  * single-column list.
  */
-@Priority2(R.layout.activity_hot_activity_layout)
+@ContentLayout(R.layout.activity_hot_activity_layout)
 public class HotActivityActivity extends BaseActivity {
 
     @BindView(R.id.recyclerView)

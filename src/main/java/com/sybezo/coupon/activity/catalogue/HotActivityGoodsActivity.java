@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.rx.adapter.ListAdapter;
 import net.talretra.framework.rx.view.TitleManager;
 
@@ -34,7 +34,7 @@ import net.talretra.framework.rx.view.TitleManager;
  * Shows the goods of one activity, passed as a Serializable ActivityModel under "serial_key", in a
  * two-column grid. The presenter pages through them using the map built by getRequest.
  */
-@Priority2(R.layout.activity_hot_activity_goods_layout)
+@ContentLayout(R.layout.activity_hot_activity_goods_layout)
 public class HotActivityGoodsActivity extends BaseMvpActivity<ActivityPresenter> implements ActivityGoodsContract.View2, LoadCallback {
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;

@@ -18,7 +18,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.rx.view.TitleManager;
 import net.talretra.framework.rx.view.TitleModule;
 
@@ -26,7 +26,7 @@ import net.talretra.framework.rx.view.TitleModule;
  * One ranking page per category, taken from the List passed under "serial_key", with tab titles
  * from the category names.
  */
-@Priority2(R.layout.activity_crazy_rank_layout)
+@ContentLayout(R.layout.activity_crazy_rank_layout)
 public class CrazyRankingActivity extends BaseActivity {
     @BindView(R.id.centerTabLayout)
     SlidingTabLayout centerTabLayout;

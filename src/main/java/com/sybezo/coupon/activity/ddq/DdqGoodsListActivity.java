@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.rx.RequestObserver;
 import net.talretra.framework.rx.RxHelper;
 import net.talretra.framework.rx.view.TitleManager;
@@ -38,7 +38,7 @@ import net.talretra.framework.util.DensityUtils;
  * A horizontal strip of round titles kept in step with a pager of rounds. The strip list has a
  * placeholder at each end, so title index i matches page i - 1.
  */
-@Priority2(R.layout.activity_ddq_new_layout)
+@ContentLayout(R.layout.activity_ddq_new_layout)
 public class DdqGoodsListActivity extends BaseActivity {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;

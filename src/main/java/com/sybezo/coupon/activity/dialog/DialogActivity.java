@@ -19,13 +19,13 @@ import com.sybezo.coupon.utils.SignUtils;
 
 import java.util.TreeMap;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.rx.RxHelper;
 import net.talretra.framework.rx.RxHost;
 import net.talretra.framework.rx.RxRequestCallback;
 import net.talretra.framework.util.ToastUtils;
 
-@Priority2(R.layout.activity_show_dialog_layout)
+@ContentLayout(R.layout.activity_show_dialog_layout)
 public class DialogActivity extends BaseActivity implements View.OnClickListener {
 
     @BindView(R.id.closeBtn)

@@ -32,13 +32,13 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.rx.adapter.ListAdapter;
 import net.talretra.framework.rx.view.TitleManager;
 import net.talretra.framework.util.ClickUtils;
 import net.talretra.framework.util.ToastUtils;
 
-@Priority2(R.layout.activity_goods_sub_category_layout)
+@ContentLayout(R.layout.activity_goods_sub_category_layout)
 public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresenter> implements View.OnClickListener,
         TabGoodListContract.View2, LoadCallback {
 

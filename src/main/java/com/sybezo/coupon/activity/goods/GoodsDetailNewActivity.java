@@ -40,7 +40,7 @@ import com.sybezo.coupon.widget.BetterRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.util.ClickUtils;
 import net.talretra.framework.util.AppUtils;
 import net.talretra.framework.util.ToastUtils;
@@ -48,7 +48,7 @@ import net.talretra.framework.util.ToastUtils;
 /**
  * 新详情页
  */
-@Priority2(R.layout.activity_goods_detail_layout)
+@ContentLayout(R.layout.activity_goods_detail_layout)
 public class GoodsDetailNewActivity extends BaseMvpActivity<GoodsDetailPresenter> implements GoodsDetailAdapter.OnCouponClickListener, GoodsDetailContract.View2 {
 
 

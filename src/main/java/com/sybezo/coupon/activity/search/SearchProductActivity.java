@@ -4,12 +4,12 @@ import com.sybezo.coupon.R;
 import com.sybezo.coupon.activity.BaseActivity;
 import com.sybezo.coupon.fragment.search.SearchProductFragment;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 
 /**
  * 商品搜索第一个界面，比如第一个商品分类搜索
  */
-@Priority2(R.layout.activity_search_new_product_layout)
+@ContentLayout(R.layout.activity_search_new_product_layout)
 public class SearchProductActivity extends BaseActivity {
 
     String keyword = "";

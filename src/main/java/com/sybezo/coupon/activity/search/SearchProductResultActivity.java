@@ -19,14 +19,14 @@ import com.sybezo.coupon.fragment.search.SearchProductFragment;
 import com.sybezo.coupon.fragment.search.SearchProductInputFragment;
 import com.sybezo.coupon.fragment.search.SearchProductResultShowFragment;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.util.KeyboardUtil;
 
 /**
  * 商品，优惠券搜复用activity索结果页
  *
  */
-@Priority2(R.layout.activity_search_product_result_layout)
+@ContentLayout(R.layout.activity_search_product_result_layout)
 public class SearchProductResultActivity extends BaseActivity implements View.OnClickListener {
 
     @BindView(R.id.backBtn)

@@ -24,7 +24,7 @@ import com.sybezo.coupon.model.jsbridge.JSBridgeWebChromeClient;
 import com.sybezo.coupon.utils.UserAgentUtil;
 import com.sybezo.coupon.widget.CommonDialog;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.rx.view.TitleManager;
 import net.talretra.framework.rx.view.TitleModule;
 import net.talretra.framework.util.Logger;
@@ -33,7 +33,7 @@ import net.talretra.framework.util.Logger;
  * 这里作为一个纯正的webview界面，不参杂任何逻辑判断，需要在
  * 其之前判断出各种条件，然后推给进来；
  */
-@Priority2(R.layout.activity_goods_detail_webview)
+@ContentLayout(R.layout.activity_goods_detail_webview)
 public class WebViewActivity extends BaseActivity {
 
     @BindView(R.id.webView)

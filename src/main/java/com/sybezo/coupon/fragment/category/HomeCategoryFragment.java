@@ -21,14 +21,14 @@ import com.sybezo.coupon.widget.verticaltablayout.VerticalTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.util.ClickUtils;
 
 /**
  * desction: 分类 - 左侧一级分类，右侧所选分类的二级分类
  */
 
-@Priority2(value = R.layout.fragment_home_category_layout)
+@ContentLayout(value = R.layout.fragment_home_category_layout)
 public class HomeCategoryFragment extends BaseLazyFragment {
 
 	/*左侧分类*/

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.rx.LoadingCallback;
 import net.talretra.framework.rx.RxHost;
 
@@ -33,7 +33,7 @@ import net.talretra.framework.rx.RxHost;
  * Lists the ranking for one category passed in the arguments under "serial_key". The list loads on
  * first display and again on reload.
  */
-@Priority2(R.layout.fragment_crazy_rank_layout)
+@ContentLayout(R.layout.fragment_crazy_rank_layout)
 public class CrazyRankFragment extends BaseFragment {
 
 

@@ -26,13 +26,13 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.ArrayList;
 import java.util.Map;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.rx.adapter.ListAdapter;
 
 /**
  * Shows the goods of one round passed in the arguments under "serial_key".
  */
-@Priority2(R.layout.fragment_ddq_new_layout)
+@ContentLayout(R.layout.fragment_ddq_new_layout)
 public class DdqNewFragment extends BaseMvpFragment<DdqPresenter> implements DdqListView {
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.rx.adapter.ListAdapter;
 import net.talretra.framework.util.Logger;
 import net.talretra.framework.util.ClickUtils;
@@ -39,7 +39,7 @@ import net.talretra.framework.util.ClickUtils;
 /**
  * 其他分类
  */
-@Priority2(R.layout.fragment_index_other_home_layout)
+@ContentLayout(R.layout.fragment_index_other_home_layout)
 public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implements View.OnClickListener,
         IndexHomeAdapter.OnSortListener,
         SubjectGoodsContract.View2,

@@ -27,14 +27,14 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.rx.adapter.ListAdapter;
 import net.talretra.framework.util.ClickUtils;
 
 /**
  * desction: 每日必推
  */
-@Priority2(value = R.layout.fragment_index_pick_layout)
+@ContentLayout(value = R.layout.fragment_index_pick_layout)
 public class IndexPickFragment extends BaseMvpFragment<GoodPickPresenter>
 		implements ListTitleContract.View2,
 		           RefreshListener,

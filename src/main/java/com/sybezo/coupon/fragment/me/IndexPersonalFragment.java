@@ -24,14 +24,14 @@ import com.hedan.textdrawablelibrary.TextViewDrawable;
 import java.util.Arrays;
 import java.util.List;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.util.ClickUtils;
 
 /**
  * desction: 个人页面
  */
 
-@Priority2(value = R.layout.fragment_index_personal_layout)
+@ContentLayout(value = R.layout.fragment_index_personal_layout)
 public class IndexPersonalFragment extends BaseMvpFragment<CouponPresenter>
 		implements View.OnClickListener, SimpleView, PermissionCallback {
 

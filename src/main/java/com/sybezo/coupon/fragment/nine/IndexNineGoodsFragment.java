@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.rx.adapter.ListAdapter;
 import net.talretra.framework.util.ToastUtils;
 
@@ -34,7 +34,7 @@ import net.talretra.framework.util.ToastUtils;
  * desction: 9.9包邮 - 商品
  */
 
-@Priority2(value = R.layout.fragment_index_nine_goods_layout)
+@ContentLayout(value = R.layout.fragment_index_nine_goods_layout)
 public class IndexNineGoodsFragment extends BaseMvpFragment<NinePostPresenter>
 		implements CategoryGoodsContract.View2 {
 

@@ -16,14 +16,14 @@ import com.flyco.tablayout.SlidingTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.util.Logger;
 
 /**
  * desction: 9.9包邮 - 最新
  */
 
-@Priority2(value = R.layout.fragment_index_nine_new_layout)
+@ContentLayout(value = R.layout.fragment_index_nine_new_layout)
 public class IndexNineNewFragment extends BaseLazyFragment {
 
 	/*背景*/

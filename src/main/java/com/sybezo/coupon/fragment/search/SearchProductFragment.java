@@ -27,14 +27,14 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.util.KeyboardUtil;
 
 /**
  * 搜索：热词和输入联想。Inside SearchProductResultActivity ("int_key" = 1) the activity's own
  * search box is used, so this fragment's search bar is hidden there.
  */
-@Priority2(R.layout.fragment_search_product_layout)
+@ContentLayout(R.layout.fragment_search_product_layout)
 public class SearchProductFragment extends BaseMvpFragment<SearchPresenter> implements SearchSuggestContract.View2 {
 
     /*搜索栏*/

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.rx.RequestObserver;
 import net.talretra.framework.rx.RxHelper;
 
@@ -28,7 +28,7 @@ import net.talretra.framework.rx.RxHelper;
  * 搜索结果页输入时的联想。SearchProductResultActivity passes the text of its search box under
  * "string_key" and every later change through updateKeyword.
  */
-@Priority2(R.layout.fragment_search_product_input_layout)
+@ContentLayout(R.layout.fragment_search_product_input_layout)
 public class SearchProductInputFragment extends BaseFragment {
 
     RecyclerView relevancyRecyclerView;

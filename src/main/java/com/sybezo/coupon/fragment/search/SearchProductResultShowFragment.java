@@ -21,7 +21,7 @@ import com.sybezo.coupon.widget.ItemDividerDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import net.talretra.framework.app.Priority2;
+import net.talretra.framework.app.ContentLayout;
 import net.talretra.framework.rx.adapter.ListAdapter;
 import net.talretra.framework.util.ClickUtils;
 
@@ -33,7 +33,7 @@ import java.util.TreeMap;
  * The default orderBy must match the tab highlighted in onFirstLoad (salesVolumeTxt). Otherwise
  * the first page is sorted one way while another tab is shown red.
  */
-@Priority2(R.layout.fragment_search_result_show_layout)
+@ContentLayout(R.layout.fragment_search_result_show_layout)
 public class SearchProductResultShowFragment extends BaseMvpFragment<SearchListPresenter> implements View.OnClickListener, SearchProductContract.View2 {
     String orderBy = "total_sales_des";
     String keyword = "";
