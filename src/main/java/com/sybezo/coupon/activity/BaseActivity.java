@@ -91,7 +91,7 @@ public class BaseActivity extends RxAppCompatActivity implements RxView {
 
     @Override
     public void setContentView(int layoutResID) {
-        // isErrorPageEnabled must give the same answer for the whole lifetime, because onError2
+        // isErrorPageEnabled must give the same answer for the whole lifetime, because onError
         // and onComplete check it again and use errorView.
         if (!isErrorPageEnabled()) {
             super.setContentView(layoutResID);
@@ -144,7 +144,7 @@ public class BaseActivity extends RxAppCompatActivity implements RxView {
     }
 
     @Override
-    public void onError2(Throwable e) {
+    public void onError(Throwable e) {
         if (!isErrorPageEnabled()) {
             return;
         }

@@ -95,7 +95,7 @@ public class BaseFragment extends RxBaseFragment implements RequestCallback {
 
             ((FrameLayout) rootView).addView(errorView);
 
-            // The error view starts hidden and is shown by onError2.
+            // The error view starts hidden and is shown by onError.
             errorView.setVisibility(View.GONE);
             return super.bindViews(inflater, rootView, savedInstanceState);
 
@@ -141,7 +141,7 @@ public class BaseFragment extends RxBaseFragment implements RequestCallback {
     }
 
     @Override
-    public void onError2(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // Only fragments whose showsErrorView() returns true switch to the error view; the rest
         // ignore errors here.
         if (!showsErrorView()) return;

@@ -38,7 +38,7 @@ public class BaseObserver<T> implements Observer<T> {
     }
 
     /**
-     * Receives onError2 on failure and onComplete on completion.
+     * Receives onError on failure and onComplete on completion.
      */
     public BaseObserver<T> setErrorUIReference(RequestCallback errorUI) {
         this.errorUI = errorUI;
@@ -63,7 +63,7 @@ public class BaseObserver<T> implements Observer<T> {
     public void onError(Throwable e) {
         Logger.e("request failed: " + e);
         if (errorUI != null) {
-            errorUI.onError2(e);
+            errorUI.onError(e);
         }
         if (!(e instanceof IgnoreRunTimeError) && host != null) {
             ToastUtils.makeText(host.getContext(), e.getMessage()).show();
