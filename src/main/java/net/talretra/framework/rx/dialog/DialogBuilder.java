@@ -11,7 +11,7 @@ public interface DialogBuilder extends Dialog {
 
     DialogBuilder showDialog();
 
-    DialogBuilder setPositiveClickListener(View.OnClickListener where);
+    DialogBuilder setPositiveClickListener(View.OnClickListener listener);
 
     DialogBuilder setCancelable(boolean value);
 

@@ -30,8 +30,8 @@ public class MaterialDialogWrapper implements DialogBuilder {
     }
 
     @Override
-    public DialogBuilder setPositiveClickListener(View.OnClickListener where) {
-        return bindClickListener(where);
+    public DialogBuilder setPositiveClickListener(View.OnClickListener listener) {
+        return bindClickListener(listener);
     }
 
     @Override
@@ -104,9 +104,9 @@ public class MaterialDialogWrapper implements DialogBuilder {
         return this;
     }
 
-    public MaterialDialogWrapper bindClickListener(View.OnClickListener where) {
+    public MaterialDialogWrapper bindClickListener(View.OnClickListener listener) {
         if (builder != null) {
-            builder.onPositive((materialDialog, dialogAction) -> dispatchClick(where, materialDialog, dialogAction));
+            builder.onPositive((materialDialog, dialogAction) -> dispatchClick(listener, materialDialog, dialogAction));
         }
         return this;
     }
