@@ -41,9 +41,6 @@ public class PageRequestBuilder {
         this.object = object;
         this.orderBy = orderBy;
 
-
-        this.orderBy = orderBy;
-
         return this;
     }
 
