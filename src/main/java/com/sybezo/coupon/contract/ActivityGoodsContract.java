@@ -12,7 +12,7 @@ public interface ActivityGoodsContract {
     /**
      * List view of ActivityGoodsModel.ListBean that also gets LoadCallback messages.
      */
-    interface View2 extends IKeyAppListProxy.IAppListView<ActivityGoodsModel.ListBean>, LoadCallback {
+    interface View extends IKeyAppListProxy.IAppListView<ActivityGoodsModel.ListBean>, LoadCallback {
 
 
     }

@@ -13,7 +13,7 @@ public interface CatalogueContract {
      * List view of CatalogueGoodsModel.ListBean that also gets LoadCallback messages and
      * empty-state calls.
      */
-    interface View2 extends IKeyAppListProxy.IAppListView<CatalogueGoodsModel.ListBean>, LoadCallback {
+    interface View extends IKeyAppListProxy.IAppListView<CatalogueGoodsModel.ListBean>, LoadCallback {
 
     }
 

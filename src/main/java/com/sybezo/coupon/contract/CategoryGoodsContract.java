@@ -9,7 +9,7 @@ public interface CategoryGoodsContract {
     /**
      * List of mixed row types, each given by MultiItemEntity, with LoadCallback.
      */
-    interface View2 extends IKeyAppListProxy.IAppListView<MultiItemEntity>, LoadCallback {
+    interface View extends IKeyAppListProxy.IAppListView<MultiItemEntity>, LoadCallback {
 
 
     }

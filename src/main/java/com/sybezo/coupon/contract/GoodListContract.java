@@ -12,7 +12,7 @@ public interface GoodListContract {
     /**
      * List view plus LoadCallback, so it also gets messages, empty-state and fallback calls.
      */
-    interface View2 extends IKeyAppListProxy.IAppListView<GoodListModel.ListBean>, LoadCallback {
+    interface View extends IKeyAppListProxy.IAppListView<GoodListModel.ListBean>, LoadCallback {
 
     }
 

@@ -13,7 +13,7 @@ public interface GoodsDetailContract {
      * Detail page view. It is not a list proxy view, so the presenter pushes data through these
      * methods.
      */
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showGoodsTotal(GoodsTotalModel goodsTotalModel);
 

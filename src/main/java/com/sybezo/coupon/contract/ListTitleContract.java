@@ -8,7 +8,7 @@ public interface ListTitleContract {
     /**
      * Mixed-type list view that also takes a text hint.
      */
-    interface View2 extends IKeyAppListProxy.IAppListView<MultiItemEntity> {
+    interface View extends IKeyAppListProxy.IAppListView<MultiItemEntity> {
 
         void showHint(String hint);
 

@@ -12,7 +12,7 @@ public interface SearchProductContract {
     /**
      * List view of SearchProductDataModel.ListBean that also gets LoadCallback messages.
      */
-    interface View2 extends IKeyAppListProxy.IAppListView<SearchProductDataModel.ListBean>, LoadCallback {
+    interface View extends IKeyAppListProxy.IAppListView<SearchProductDataModel.ListBean>, LoadCallback {
 
 
     }

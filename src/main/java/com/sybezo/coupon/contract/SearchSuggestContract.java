@@ -13,7 +13,7 @@ public interface SearchSuggestContract {
     /**
      * Gets plain suggestion strings and relevancy models through separate calls.
      */
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showSuggestions(List<String> suggestions);
 

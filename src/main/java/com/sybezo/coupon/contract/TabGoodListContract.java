@@ -8,7 +8,7 @@ public interface TabGoodListContract {
     /**
      * Goods list view without LoadCallback, so it declares showMessage itself.
      */
-    interface View2 extends IKeyAppListProxy.IAppListView<GoodListModel.ListBean> {
+    interface View extends IKeyAppListProxy.IAppListView<GoodListModel.ListBean> {
 
         void showMessage(String message);
 

@@ -12,7 +12,7 @@ import java.util.TreeMap;
  * Presenter for the activity goods list. Paging and result handling go through one
  * IKeyAppListProxy.
  */
-public class ActivityPresenter extends BasePresenter<ActivityGoodsContract.View2> implements
+public class ActivityPresenter extends BasePresenter<ActivityGoodsContract.View> implements
         ActivityGoodsContract.Presenter {
     private IKeyAppListProxy listProxy;
 

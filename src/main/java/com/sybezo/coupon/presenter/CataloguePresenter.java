@@ -14,7 +14,7 @@ import java.util.TreeMap;
 /**
  * Presenter for paged activity category goods.
  */
-public class CataloguePresenter extends BasePresenter<CatalogueContract.View2> implements CatalogueContract.Presenter {
+public class CataloguePresenter extends BasePresenter<CatalogueContract.View> implements CatalogueContract.Presenter {
 
     /**
      * The proxy is created once, with the view returned at first use. It is never rebuilt for a

@@ -15,7 +15,7 @@ import java.util.TreeMap;
  * Presenter for a paged goods list. Its constructor is package-private, so it is built by its
  * factory in this package.
  */
-public class GoodListPresenter extends BasePresenter<GoodListContract.View2> implements GoodListContract.Presenter {
+public class GoodListPresenter extends BasePresenter<GoodListContract.View> implements GoodListContract.Presenter {
 
     /**
      * The proxy is created once, with the view returned at first use. It is never rebuilt for a

@@ -26,7 +26,7 @@ import java.util.TreeMap;
  * Presenter for the good pick list. A refresh puts banner, guidance, coupon and find-goods rows
  * above the goods.
  */
-public class GoodPickPresenter extends BasePresenter<ListTitleContract.View2> implements ListTitleContract
+public class GoodPickPresenter extends BasePresenter<ListTitleContract.View> implements ListTitleContract
         .Presenter {
     private IKeyAppListProxy listProxy;
 

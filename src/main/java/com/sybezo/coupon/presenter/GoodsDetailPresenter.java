@@ -25,7 +25,7 @@ import net.talretra.framework.rx.RxHost;
  * Presenter for the goods detail screen. It fetches the detail and the similar goods, then turns
  * both into the rows of one list.
  */
-public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View2> implements GoodsDetailContract.Presenter {
+public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View> implements GoodsDetailContract.Presenter {
 
     GoodsDetailPresenter(App app) {
         this.app = app;

@@ -17,7 +17,7 @@ import java.util.TreeMap;
 /**
  * Presenter for the home sub list. Only a refresh adds the two header rows.
  */
-public class HomePresenter extends BasePresenter<SubjectGoodsContract.View2> implements SubjectGoodsContract
+public class HomePresenter extends BasePresenter<SubjectGoodsContract.View> implements SubjectGoodsContract
         .Presenter {
 
     private IKeyAppListProxy listProxy;

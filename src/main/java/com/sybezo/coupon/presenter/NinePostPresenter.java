@@ -14,7 +14,7 @@ import java.util.TreeMap;
 /**
  * Presenter for the nine post goods list, paged through one IKeyAppListProxy.
  */
-public class NinePostPresenter extends BasePresenter<CategoryGoodsContract.View2> implements CategoryGoodsContract
+public class NinePostPresenter extends BasePresenter<CategoryGoodsContract.View> implements CategoryGoodsContract
         .Presenter {
     private IKeyAppListProxy listProxy;
 

@@ -11,7 +11,7 @@ import java.util.TreeMap;
 
 import net.talretra.framework.rx.RxHelper;
 
-public class SearchListPresenter extends BasePresenter<SearchProductContract.View2>implements SearchProductContract.Presenter {
+public class SearchListPresenter extends BasePresenter<SearchProductContract.View>implements SearchProductContract.Presenter {
 
     private IKeyAppListProxy listProxy;
 

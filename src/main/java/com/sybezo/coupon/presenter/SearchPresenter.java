@@ -21,7 +21,7 @@ import net.talretra.framework.rx.RxHost;
 /**
  * Presenter for search: the hot words and the live suggestions for the search input.
  */
-public class SearchPresenter extends BasePresenter<SearchSuggestContract.View2> implements SearchSuggestContract
+public class SearchPresenter extends BasePresenter<SearchSuggestContract.View> implements SearchSuggestContract
         .Presenter {
 
     /**

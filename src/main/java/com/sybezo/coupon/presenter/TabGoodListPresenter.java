@@ -14,7 +14,7 @@ import java.util.TreeMap;
 /**
  * Paged goods list for a tab. Both requests use observers created with setShow(false).
  */
-public class TabGoodListPresenter extends BasePresenter<TabGoodListContract.View2> implements TabGoodListContract.Presenter {
+public class TabGoodListPresenter extends BasePresenter<TabGoodListContract.View> implements TabGoodListContract.Presenter {
 
     /**
      * The proxy is created once, with the view returned at first use. It is never rebuilt for a

@@ -33,7 +33,7 @@ import net.talretra.framework.rx.view.TitleManager;
  * drives both the title and the request.
  */
 @Priority2(R.layout.activity_brand_goods_list_layout)
-public class BrandGoodsListActivity extends BaseMvpActivity<GoodListPresenter> implements GoodListContract.View2 {
+public class BrandGoodsListActivity extends BaseMvpActivity<GoodListPresenter> implements GoodListContract.View {
 
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;

@@ -39,7 +39,7 @@ import net.talretra.framework.rx.view.TitleManager;
  * scrollToTop when clicked.
  */
 @Priority2(R.layout.activity_catalogue_goods_layout)
-public class CatalogueActivity extends BaseMvpActivity<CataloguePresenter> implements CatalogueContract.View2 {
+public class CatalogueActivity extends BaseMvpActivity<CataloguePresenter> implements CatalogueContract.View {
 
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;

@@ -35,7 +35,7 @@ import net.talretra.framework.rx.view.TitleManager;
  * two-column grid. The presenter pages through them using the map built by getRequest.
  */
 @Priority2(R.layout.activity_hot_activity_goods_layout)
-public class HotActivityGoodsActivity extends BaseMvpActivity<ActivityPresenter> implements ActivityGoodsContract.View2, LoadCallback {
+public class HotActivityGoodsActivity extends BaseMvpActivity<ActivityPresenter> implements ActivityGoodsContract.View, LoadCallback {
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.recyclerView)

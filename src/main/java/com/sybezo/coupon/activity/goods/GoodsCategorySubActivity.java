@@ -40,7 +40,7 @@ import net.talretra.framework.util.ToastUtils;
 
 @Priority2(R.layout.activity_goods_sub_category_layout)
 public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresenter> implements View.OnClickListener,
-        TabGoodListContract.View2, LoadCallback {
+        TabGoodListContract.View, LoadCallback {
 
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;

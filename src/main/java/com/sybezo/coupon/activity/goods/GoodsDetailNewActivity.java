@@ -49,7 +49,7 @@ import net.talretra.framework.util.ToastUtils;
  * 新详情页
  */
 @Priority2(R.layout.activity_goods_detail_layout)
-public class GoodsDetailNewActivity extends BaseMvpActivity<GoodsDetailPresenter> implements GoodsDetailAdapter.OnCouponClickListener, GoodsDetailContract.View2 {
+public class GoodsDetailNewActivity extends BaseMvpActivity<GoodsDetailPresenter> implements GoodsDetailAdapter.OnCouponClickListener, GoodsDetailContract.View {
 
 
     @BindView(R.id.goodsRecyclerView)

@@ -42,7 +42,7 @@ import net.talretra.framework.util.ClickUtils;
 @Priority2(R.layout.fragment_index_other_home_layout)
 public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implements View.OnClickListener,
         IndexHomeAdapter.OnSortListener,
-        SubjectGoodsContract.View2,
+        SubjectGoodsContract.View,
         RefreshListener {
 
     /**

@@ -36,7 +36,7 @@ import net.talretra.framework.util.ClickUtils;
  */
 @Priority2(value = R.layout.fragment_index_pick_layout)
 public class IndexPickFragment extends BaseMvpFragment<GoodPickPresenter>
-		implements ListTitleContract.View2,
+		implements ListTitleContract.View,
 		           RefreshListener,
 		           StringCallback {
 

@@ -36,7 +36,7 @@ import net.talretra.framework.util.ToastUtils;
 
 @Priority2(value = R.layout.fragment_index_nine_goods_layout)
 public class IndexNineGoodsFragment extends BaseMvpFragment<NinePostPresenter>
-		implements CategoryGoodsContract.View2 {
+		implements CategoryGoodsContract.View {
 
 	/*频道列表*/
 	@BindView(R.id.recyclerView)

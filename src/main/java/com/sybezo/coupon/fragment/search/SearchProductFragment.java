@@ -35,7 +35,7 @@ import net.talretra.framework.util.KeyboardUtil;
  * search box is used, so this fragment's search bar is hidden there.
  */
 @Priority2(R.layout.fragment_search_product_layout)
-public class SearchProductFragment extends BaseMvpFragment<SearchPresenter> implements SearchSuggestContract.View2 {
+public class SearchProductFragment extends BaseMvpFragment<SearchPresenter> implements SearchSuggestContract.View {
 
     /*搜索栏*/
     LinearLayout searchLayout;

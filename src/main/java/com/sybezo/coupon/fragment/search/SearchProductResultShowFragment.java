@@ -34,7 +34,7 @@ import java.util.TreeMap;
  * the first page is sorted one way while another tab is shown red.
  */
 @Priority2(R.layout.fragment_search_result_show_layout)
-public class SearchProductResultShowFragment extends BaseMvpFragment<SearchListPresenter> implements View.OnClickListener, SearchProductContract.View2 {
+public class SearchProductResultShowFragment extends BaseMvpFragment<SearchListPresenter> implements View.OnClickListener, SearchProductContract.View {
     String orderBy = "total_sales_des";
     String keyword = "";
     String searchTag = "";
