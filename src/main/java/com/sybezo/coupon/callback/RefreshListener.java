@@ -3,8 +3,8 @@ package com.sybezo.coupon.callback;
 public interface RefreshListener {
 
     /**
-     * Single reload hook passed into setupRecycler.
+     * Called when the list given to setupRecycler has been sent back to its top.
      */
-    void onReload2();
+    void onScrollToTop();
 
 }

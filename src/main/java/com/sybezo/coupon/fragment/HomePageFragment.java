@@ -204,7 +204,7 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
             if (isRefresh) {
                 recyclerView.smoothScrollToPosition(0);
                 if (refreshListener != null)
-                    refreshListener.onReload2();
+                    refreshListener.onScrollToTop();
             }
 
         });

@@ -72,7 +72,7 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
     RecyclerCallback exposureHelper;
 
     /**
-     * Sum of dy since the last refresh or onReload2. It is compared against scrollThreshold, the
+     * Sum of dy since the last refresh or onScrollToTop. It is compared against scrollThreshold, the
      * app bar height reported through onAppLayoutHeight.
      */
     float scrollOffset = 0;
@@ -380,7 +380,7 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
     }
 
     @Override
-    public void onReload2() {
+    public void onScrollToTop() {
         // Clears the accumulated scroll so the sticky bar decision starts over from the top.
         scrollOffset = 0;
         standLayout.setVisibility(View.GONE);

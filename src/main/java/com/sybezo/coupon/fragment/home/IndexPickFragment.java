@@ -207,7 +207,7 @@ public class IndexPickFragment extends BaseMvpFragment<GoodPickPresenter>
 	}
 
 	@Override
-	public void onReload2() {
+	public void onScrollToTop() {
 
 	}
 
