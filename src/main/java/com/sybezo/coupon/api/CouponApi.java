@@ -214,7 +214,7 @@ public class CouponApi extends HttpClient {
      * Only getHotWords() is kept from the model and the rest of the result is dropped. A null
      * result throws NullPointerException.
      */
-    public Observable<List<String>> getHotWords2(Map<String, Object> options) {
+    public Observable<List<String>> getHotWords(Map<String, Object> options) {
 
         return service.getHotWords(options).map(new Function<CernoHttpCommonResponse<SearchNewHotRecommendModel>, List<String>>() {
             @Override

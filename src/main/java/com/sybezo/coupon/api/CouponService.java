@@ -90,7 +90,7 @@ public interface CouponService {
     Observable<CernoHttpCommonResponse<List<BrandShopListDetailModel>>> getBrandList(@QueryMap Map<String, Object> options);
 
     /**
-     * Hot search words. CouponApi.getHotWords2 keeps only getHotWords() from this model.
+     * Hot search words. CouponApi.getHotWords keeps only getHotWords() from this model.
      */
     @GET("category/get-top100")
     Observable<CernoHttpCommonResponse<SearchNewHotRecommendModel>> getHotWords(@QueryMap Map<String, Object> options);
