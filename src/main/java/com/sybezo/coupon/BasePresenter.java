@@ -23,7 +23,7 @@ public class BasePresenter<V extends MvpView> implements BaseView<V>, RxHost {
     /**
      * Taken from the CouponApi singleton when the presenter is constructed.
      */
-    protected CouponApi dataCache = CouponApi.getInstance();
+    protected CouponApi couponApi = CouponApi.getInstance();
     protected App app;
     private RxSubscriptions subscriptions = new RxSubscriptions();
     /**

@@ -47,7 +47,7 @@ public class ActivityPresenter extends BasePresenter<ActivityGoodsContract.View>
         //sign
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
 
-        net.talretra.framework.rx.RxHelper.subscribe(dataCache.getActivityGoodsList(params), getListProxy()
+        net.talretra.framework.rx.RxHelper.subscribe(couponApi.getActivityGoodsList(params), getListProxy()
                 .createRequireListDataObserver().setErrorUIReference
                         (getView()));
     }
@@ -64,7 +64,7 @@ public class ActivityPresenter extends BasePresenter<ActivityGoodsContract.View>
                 .toRequestBody();
         //sign
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-        net.talretra.framework.rx.RxHelper.subscribe(dataCache.getActivityGoodsList(params), getListProxy()
+        net.talretra.framework.rx.RxHelper.subscribe(couponApi.getActivityGoodsList(params), getListProxy()
                 .createRefreshListDataObserver().setErrorUIReference(getView()));
     }
 }

@@ -43,7 +43,7 @@ public class BrandListPresenter extends BasePresenter<BrandListView> implements 
     public void refresh() {
         TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRefreshBuild().build().toRequestBody();
         params.put("sign", SignUtils.sign(params, "YOUR_APP_SECRET"));
-        RxHelper.subscribe(dataCache.getBrandList(params), getListProxy().createRefreshListDataObserver()
+        RxHelper.subscribe(couponApi.getBrandList(params), getListProxy().createRefreshListDataObserver()
                 .setShow(false)
                 .setErrorUIReference(getView()));
     }

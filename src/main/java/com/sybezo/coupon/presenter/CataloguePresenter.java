@@ -41,7 +41,7 @@ public class CataloguePresenter extends BasePresenter<CatalogueContract.View> im
     public void loadMore() {
         TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRequireBuild().build().toRequestBody();
         params.put("sign", SignUtils.sign(params, "YOUR_APP_SECRET"));
-        RxHelper.subscribe(dataCache.getTopicGoodsList(params), getListProxy().createRequireListDataObserver()
+        RxHelper.subscribe(couponApi.getTopicGoodsList(params), getListProxy().createRequireListDataObserver()
                 .setErrorUIReference(getView()));
     }
 
@@ -55,7 +55,7 @@ public class CataloguePresenter extends BasePresenter<CatalogueContract.View> im
         // Keys added after signing would not be covered by the sign.
         TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRefreshBuild().build().toRequestBody();
         params.put("sign", SignUtils.sign(params, "YOUR_APP_SECRET"));
-        RxHelper.subscribe(dataCache.getTopicGoodsList(params), getListProxy().createRefreshListDataObserver()
+        RxHelper.subscribe(couponApi.getTopicGoodsList(params), getListProxy().createRefreshListDataObserver()
                 .setErrorUIReference(getView()));
     }
 }

@@ -51,7 +51,7 @@ public class DdqPresenter extends BasePresenter<DdqListView> implements CouponPr
         map.put("sign", SignUtils.sign(map, "YOUR_APP_SECRET"));
         // The response is mapped into an AppList so the list proxy's refresh observer can consume
         // it.
-        RxHelper.subscribe(dataCache.getDdqGoodsList(map).map(new Function<DdqGoodsTitleModel, AppList<DdqGoodsTitleModel.GoodsListBean>>() {
+        RxHelper.subscribe(couponApi.getDdqGoodsList(map).map(new Function<DdqGoodsTitleModel, AppList<DdqGoodsTitleModel.GoodsListBean>>() {
             @Override
             public AppList<DdqGoodsTitleModel.GoodsListBean> apply(DdqGoodsTitleModel ddqGoodsTitleModel) throws Exception {
                 return toAppList(ddqGoodsTitleModel);

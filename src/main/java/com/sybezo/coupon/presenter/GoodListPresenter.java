@@ -44,7 +44,7 @@ public class GoodListPresenter extends BasePresenter<GoodListContract.View> impl
         // Keys added after this line would not be covered by the sign. Keys in the TreeMap are
         // sorted, which fixes their order.
         params.put("sign", SignUtils.sign(params, "YOUR_APP_SECRET"));
-        RxHelper.subscribe(dataCache.getGoodsList(params), getListProxy().createRequireListDataObserver()
+        RxHelper.subscribe(couponApi.getGoodsList(params), getListProxy().createRequireListDataObserver()
                 .setErrorUIReference(getView()));
     }
 
@@ -59,7 +59,7 @@ public class GoodListPresenter extends BasePresenter<GoodListContract.View> impl
         // Same signing order as loadMore, but it uses the refresh build and observer.
         TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRefreshBuild().build().toRequestBody();
         params.put("sign", SignUtils.sign(params, "YOUR_APP_SECRET"));
-        RxHelper.subscribe(dataCache.getGoodsList(params), getListProxy().createRefreshListDataObserver()
+        RxHelper.subscribe(couponApi.getGoodsList(params), getListProxy().createRefreshListDataObserver()
                 .setErrorUIReference(getView()));
     }
 }

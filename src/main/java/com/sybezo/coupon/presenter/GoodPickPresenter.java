@@ -62,7 +62,7 @@ public class GoodPickPresenter extends BasePresenter<ListTitleContract.View> imp
                 .toRequestBody();
         //sign
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-        net.talretra.framework.rx.RxHelper.subscribe(dataCache.getPickGoodsList(params)
+        net.talretra.framework.rx.RxHelper.subscribe(couponApi.getPickGoodsList(params)
                 .map(new io.reactivex.functions.Function<GoodPickListModel, AppList<BaseGoodPickModel>>() {
                     @Override
                     public AppList<BaseGoodPickModel> apply(GoodPickListModel goodPickListModel) throws Exception {
@@ -91,7 +91,7 @@ public class GoodPickPresenter extends BasePresenter<ListTitleContract.View> imp
                 .toRequestBody();
         //sign
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-        Observable<GoodPickListModel> goodPickListModelObservable = dataCache.getPickGoodsList(params);
+        Observable<GoodPickListModel> goodPickListModelObservable = couponApi.getPickGoodsList(params);
 
         // The banner request is signed with its own map, so its sign covers only these keys.
         TreeMap<String, Object> params2 = new TreeMap<>();
@@ -100,7 +100,7 @@ public class GoodPickPresenter extends BasePresenter<ListTitleContract.View> imp
         params2.put("pageId", "1");
         params2.put("type", 2);
         params2.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params2, "YOUR_APP_SECRET"));
-        Observable<List<BannerBigModel>> bannerBigModelListModelObservable = dataCache.getTbTopicList(params2);
+        Observable<List<BannerBigModel>> bannerBigModelListModelObservable = couponApi.getTbTopicList(params2);
 
         Observable<AppList<BaseGoodPickModel>> listObservable = Observable.zip(goodPickListModelObservable,
                 bannerBigModelListModelObservable, new io.reactivex.functions.BiFunction<GoodPickListModel, List<BannerBigModel>, AppList<BaseGoodPickModel>>() {

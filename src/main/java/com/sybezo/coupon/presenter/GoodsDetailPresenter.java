@@ -44,7 +44,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
         // The sign is computed over the map as filled so far, so every other parameter must be put
         // before this line. TreeMap keeps the keys in sorted order for that input.
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-        Observable<GoodsDetailModel> goodDetailObservable = dataCache.getGoodsDetail(params);
+        Observable<GoodsDetailModel> goodDetailObservable = couponApi.getGoodsDetail(params);
 
         // The second request gets its own map without goodsId. Reusing params would feed the first
         // sign entry into the second signature.
@@ -53,7 +53,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
         params2.put("version", "v1.2.2");
         params2.put("id", intentGoodsDetailBean.getId());
         params2.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params2, "YOUR_APP_SECRET"));
-        Observable<List<GoodsSimilarRecommendModel>> recommendGoodsObservable = dataCache.getSimilarGoods(params2);
+        Observable<List<GoodsSimilarRecommendModel>> recommendGoodsObservable = couponApi.getSimilarGoods(params2);
 
 
         Observable<GoodsTotalModel> goodsZipObservable = Observable.zip(goodDetailObservable, recommendGoodsObservable.onErrorResumeNext
@@ -128,7 +128,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
         params.put("goodsId", goodId);
         params.put("pid", "YOUR_TAOBAO_PID");
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-        Observable<TaoKeCouponChangeChainModel> goodDetailObservable = dataCache.getCouponLink(params);
+        Observable<TaoKeCouponChangeChainModel> goodDetailObservable = couponApi.getCouponLink(params);
 
         net.talretra.framework.rx.RxHelper.subscribe(goodDetailObservable, new ProgressObserver<TaoKeCouponChangeChainModel>((RxHost) getContext()) {
 

@@ -53,7 +53,7 @@ public class HomePresenter extends BasePresenter<SubjectGoodsContract.View> impl
         //sign
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
 
-        net.talretra.framework.rx.RxHelper.subscribe((Observable) dataCache.getGoodsList(params), getListProxy().createRequireListDataObserver()
+        net.talretra.framework.rx.RxHelper.subscribe((Observable) couponApi.getGoodsList(params), getListProxy().createRequireListDataObserver()
                 .setErrorUIReference(getView()));
     }
 
@@ -71,7 +71,7 @@ public class HomePresenter extends BasePresenter<SubjectGoodsContract.View> impl
         //sign
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
 
-        Observable<AppList<BaseIndexHomeSubModel>> observable = ((Observable) dataCache.getGoodsList(params)).map(new io.reactivex.functions.Function<AppList<BaseIndexHomeSubModel>,
+        Observable<AppList<BaseIndexHomeSubModel>> observable = ((Observable) couponApi.getGoodsList(params)).map(new io.reactivex.functions.Function<AppList<BaseIndexHomeSubModel>,
                 AppList<BaseIndexHomeSubModel>>() {
             @Override
             public AppList<BaseIndexHomeSubModel> apply(AppList<BaseIndexHomeSubModel> baseIndexHomeSubModelAppList)

@@ -47,7 +47,7 @@ public class NinePostPresenter extends BasePresenter<CategoryGoodsContract.View>
         TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRequireBuild().build().toRequestBody();
         //sign
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-        net.talretra.framework.rx.RxHelper.subscribe(dataCache.getNineGoodsList(params), getListProxy().createRequireListDataObserver()
+        net.talretra.framework.rx.RxHelper.subscribe(couponApi.getNineGoodsList(params), getListProxy().createRequireListDataObserver()
                 .setErrorUIReference
                         (getView()).setShow(false));
     }
@@ -64,7 +64,7 @@ public class NinePostPresenter extends BasePresenter<CategoryGoodsContract.View>
                 .toRequestBody();
         //sign
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-        Observable<AppList<IndexNinePostGoodsModel.ListBean>> observable = dataCache.getNineGoodsList(params);
+        Observable<AppList<IndexNinePostGoodsModel.ListBean>> observable = couponApi.getNineGoodsList(params);
         net.talretra.framework.rx.RxHelper.subscribe(observable, getListProxy().createRefreshListDataObserver().setErrorUIReference
                 (getView()).setShow(false));
     }

@@ -37,7 +37,7 @@ public class SearchListPresenter extends BasePresenter<SearchProductContract.Vie
         // The sign is computed before "sign" is put, so it covers every other key; TreeMap
         // iterates keys in sorted order.
         map.put("sign", SignUtils.sign(map, "YOUR_SIGN_SECRET"));
-        RxHelper.subscribe(dataCache.getSuperGoodsList(map), getListProxy().createRequireListDataObserver()
+        RxHelper.subscribe(couponApi.getSuperGoodsList(map), getListProxy().createRequireListDataObserver()
                 .setErrorUIReference(getView()));
     }
 
@@ -46,6 +46,6 @@ public class SearchListPresenter extends BasePresenter<SearchProductContract.Vie
         if (getView() != null) getView().showMessage("");
         TreeMap<String, Object> map = getListProxy().getRefreshBuild().build().toRequestBody();
         map.put("sign", SignUtils.sign(map, "YOUR_SIGN_SECRET"));
-        RxHelper.subscribe(dataCache.getSuperGoodsList(map), getListProxy().createRefreshListDataObserver().setErrorUIReference(getView()));
+        RxHelper.subscribe(couponApi.getSuperGoodsList(map), getListProxy().createRefreshListDataObserver().setErrorUIReference(getView()));
     }
 }

@@ -42,7 +42,7 @@ public class SearchPresenter extends BasePresenter<SearchSuggestContract.View> i
         params.put("appKey", "YOUR_APP_KEY");
         params.put("version", "v1.0.1");
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-        Observable<List<String>> observable = dataCache.getHotWords(params).map(new io.reactivex.functions.Function<List<String>, List<String>>() {
+        Observable<List<String>> observable = couponApi.getHotWords(params).map(new io.reactivex.functions.Function<List<String>, List<String>>() {
             @Override
             public List<String> apply(List<String> strings) throws Exception {
                 // limit 10
@@ -89,7 +89,7 @@ public class SearchPresenter extends BasePresenter<SearchSuggestContract.View> i
                 params.put("keyWords", charSequence);
                 params.put("type", "3");
                 params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-                return dataCache.getSearchSuggestions(params);
+                return couponApi.getSearchSuggestions(params);
             }
         });
 

@@ -40,7 +40,7 @@ public class TabGoodListPresenter extends BasePresenter<TabGoodListContract.View
     public void loadMore() {
         TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRequireBuild().build().toRequestBody();
         params.put("sign", SignUtils.sign(params, "YOUR_APP_SECRET"));
-        RxHelper.subscribe(dataCache.getGoodsList(params), getListProxy().createRequireListDataObserver()
+        RxHelper.subscribe(couponApi.getGoodsList(params), getListProxy().createRequireListDataObserver()
                 .setErrorUIReference(getView())
                 .setShow(false));
     }
@@ -56,7 +56,7 @@ public class TabGoodListPresenter extends BasePresenter<TabGoodListContract.View
         // Keys added after signing would not be covered by the sign.
         TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRefreshBuild().build().toRequestBody();
         params.put("sign", SignUtils.sign(params, "YOUR_APP_SECRET"));
-        RxHelper.subscribe(dataCache.getGoodsList(params), getListProxy().createRefreshListDataObserver()
+        RxHelper.subscribe(couponApi.getGoodsList(params), getListProxy().createRefreshListDataObserver()
                 .setErrorUIReference(getView())
                 .setShow(false));
     }
