@@ -94,13 +94,13 @@ public class GoodPickPresenter extends BasePresenter<ListTitleContract.View> imp
         Observable<GoodPickListModel> goodPickListModelObservable = couponApi.getPickGoodsList(params);
 
         // The banner request is signed with its own map, so its sign covers only these keys.
-        TreeMap<String, Object> params2 = new TreeMap<>();
-        params2.put("appKey", "YOUR_APP_KEY");
-        params2.put("version", "v1.2.0");
-        params2.put("pageId", "1");
-        params2.put("type", 2);
-        params2.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params2, "YOUR_APP_SECRET"));
-        Observable<List<BannerBigModel>> bannerBigModelListModelObservable = couponApi.getTbTopicList(params2);
+        TreeMap<String, Object> bannerParams = new TreeMap<>();
+        bannerParams.put("appKey", "YOUR_APP_KEY");
+        bannerParams.put("version", "v1.2.0");
+        bannerParams.put("pageId", "1");
+        bannerParams.put("type", 2);
+        bannerParams.put("sign", com.sybezo.coupon.utils.SignUtils.sign(bannerParams, "YOUR_APP_SECRET"));
+        Observable<List<BannerBigModel>> bannerBigModelListModelObservable = couponApi.getTbTopicList(bannerParams);
 
         Observable<AppList<BaseGoodPickModel>> listObservable = Observable.zip(goodPickListModelObservable,
                 bannerBigModelListModelObservable, new io.reactivex.functions.BiFunction<GoodPickListModel, List<BannerBigModel>, AppList<BaseGoodPickModel>>() {

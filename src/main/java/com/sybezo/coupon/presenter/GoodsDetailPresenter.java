@@ -48,12 +48,12 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
 
         // The second request gets its own map without goodsId. Reusing params would feed the first
         // sign entry into the second signature.
-        TreeMap<String, Object> params2 = new TreeMap<>();
-        params2.put("appKey", "YOUR_APP_KEY");
-        params2.put("version", "v1.2.2");
-        params2.put("id", intentGoodsDetailBean.getId());
-        params2.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params2, "YOUR_APP_SECRET"));
-        Observable<List<GoodsSimilarRecommendModel>> recommendGoodsObservable = couponApi.getSimilarGoods(params2);
+        TreeMap<String, Object> similarParams = new TreeMap<>();
+        similarParams.put("appKey", "YOUR_APP_KEY");
+        similarParams.put("version", "v1.2.2");
+        similarParams.put("id", intentGoodsDetailBean.getId());
+        similarParams.put("sign", com.sybezo.coupon.utils.SignUtils.sign(similarParams, "YOUR_APP_SECRET"));
+        Observable<List<GoodsSimilarRecommendModel>> recommendGoodsObservable = couponApi.getSimilarGoods(similarParams);
 
 
         Observable<GoodsTotalModel> goodsZipObservable = Observable.zip(goodDetailObservable, recommendGoodsObservable.onErrorResumeNext
