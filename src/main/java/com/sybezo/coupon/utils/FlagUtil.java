@@ -74,10 +74,10 @@ public class FlagUtil {
                 context.startActivity(intent);
             } else {
                 //试试看调起浏览器进商店
-                Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + AppUtils.getAppPackageName()));
-                if (intent2.resolveActivity(context.getPackageManager()) != null) {
-                    context.startActivity(intent2);
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+                browserIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + AppUtils.getAppPackageName()));
+                if (browserIntent.resolveActivity(context.getPackageManager()) != null) {
+                    context.startActivity(browserIntent);
                 }
             }
         } catch (ActivityNotFoundException e) {
