@@ -89,15 +89,15 @@ public class FlagUtil {
      * 优惠券标签展示（1=天猫，2=淘宝，3=超市，4=全球购）
      * 第三个参数为1时返回4，否则第二个参数为1时返回3，否则按shop_type店铺类型（0=淘宝，1=天猫）返回2或1
      */
-    public static int getFlagType(int type, int isPost, int isTMall) {
+    public static int getFlagType(int shopType, int isTmallSupermarket, int isOverseas) {
 
         // Example: (1,0,0) returns 1, (0,0,0) returns 2, (0,1,0) returns 3, (1,1,1) returns 4.
         int tag = 1;
-        if (isTMall == 1) {
+        if (isOverseas == 1) {
             tag = 4;
-        } else if (isPost == 1) {
+        } else if (isTmallSupermarket == 1) {
             tag = 3;
-        } else if (type != 1) {
+        } else if (shopType != 1) {
             tag = 2;
         }
         return tag;
