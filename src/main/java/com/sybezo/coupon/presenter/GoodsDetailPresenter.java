@@ -149,9 +149,9 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
     }
 
 
-    public void onGoodsIdChanged(String goodsId) {
+    public void addToCollection(String goodsId) {
     }
 
-    public void onCouponCodeChanged(String couponCodeUrl) {
+    public void removeFromCollection(String goodsId) {
     }
 }

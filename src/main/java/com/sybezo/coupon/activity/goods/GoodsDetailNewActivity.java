@@ -315,9 +315,9 @@ public class GoodsDetailNewActivity extends BaseMvpActivity<GoodsDetailPresenter
     private void onCollectClicked(View v) {
         // The presenter call depends on the current state of the collected flag.
         if (!collected) {
-            presenter.onGoodsIdChanged(intentBean.getId());//添加收藏
+            presenter.addToCollection(intentBean.getId());//添加收藏
         } else {
-            presenter.onCouponCodeChanged(intentBean.getId());//取消收藏
+            presenter.removeFromCollection(intentBean.getId());//取消收藏
         }
         collected = !collected;
     }
