@@ -27,7 +27,7 @@ public class BasePresenter<V extends MvpView> implements BaseView<V>, RxHost {
     protected App app;
     private RxSubscriptions subscriptions = new RxSubscriptions();
     /**
-     * Held weakly so the presenter does not keep a view alive. It is null before setPresenter and
+     * Held weakly so the presenter does not keep a view alive. It is null before attachView and
      * may be empty after reset or collection.
      */
     private Reference<V> viewRef;
@@ -57,13 +57,13 @@ public class BasePresenter<V extends MvpView> implements BaseView<V>, RxHost {
     }
 
     @Override
-    public void setPresenter(V view) {
+    public void attachView(V view) {
         this.viewRef = new WeakReference<>(view);
     }
 
     @Override
     public void reset() {
-        // Cancels subscriptions first, then drops the view. A later setPresenter attaches a fresh
+        // Cancels subscriptions first, then drops the view. A later attachView attaches a fresh
         // reference.
         unsubscribeAll();
         if (viewRef != null) {
@@ -72,7 +72,7 @@ public class BasePresenter<V extends MvpView> implements BaseView<V>, RxHost {
     }
 
     public V getView() {
-        // Returns null before setPresenter, after reset, or once the view is collected, so callers
+        // Returns null before attachView, after reset, or once the view is collected, so callers
         // must check.
         return viewRef != null ? viewRef.get() : null;
     }

@@ -28,13 +28,13 @@ public abstract class BaseMvpActivity<T extends BaseView> extends BaseActivity i
 
     /**
      * Injection runs before super.onCreate. The presenter is therefore attached before any init
-     * hook runs. If injection leaves it null, setPresenter is skipped.
+     * hook runs. If injection leaves it null, attachView is skipped.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         injectComponent();
         if (presenter != null) {
-            presenter.setPresenter(this);
+            presenter.attachView(this);
         }
         super.onCreate(savedInstanceState);
     }

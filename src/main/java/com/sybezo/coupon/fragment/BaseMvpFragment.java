@@ -43,7 +43,7 @@ public abstract class BaseMvpFragment<T extends BaseView> extends BaseLazyFragme
     protected void initPresenter() {
         injectDependencies();
         // If injectDependencies leaves presenter null, no view is attached to it.
-        if (presenter != null) presenter.setPresenter(this);
+        if (presenter != null) presenter.attachView(this);
     }
 
     protected abstract void injectDependencies();
