@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sybezo.coupon.R;
 import com.sybezo.coupon.model.brand.BrandShopListDetailModel;
-import com.sybezo.coupon.utils.ImageLoader2;
+import com.sybezo.coupon.utils.ImageLoadUtils;
 import net.talretra.framework.rx.adapter.ListAdapter;
 
 import java.util.List;
@@ -24,9 +24,9 @@ public class BrandShopListAdapter extends BaseQuickAdapter<BrandShopListDetailMo
 
   @Override
   protected void convert(BaseViewHolder helper, BrandShopListDetailModel item) {
-    ImageLoader2.loadImage(mContext, item.getBrandLogo(),
+    ImageLoadUtils.loadImage(mContext, item.getBrandLogo(),
         (ImageView) helper.getView(R.id.brandLogoImg));
-    // Glide loads the same brandLogo URL into the view ImageLoader2 was just given. A change to
+    // Glide loads the same brandLogo URL into the view ImageLoadUtils was just given. A change to
     // the view id or URL must be made in both calls.
     Glide.with(mContext)
         .load(item.getBrandLogo())

@@ -16,7 +16,7 @@ import com.sybezo.coupon.model.TagTypeCommonModel;
 import com.sybezo.coupon.model.activity.CatalogueGoodsModel.ListBean;
 import com.sybezo.coupon.utils.FlagUtil;
 import com.sybezo.coupon.utils.HtmlTagHandler;
-import com.sybezo.coupon.utils.ImageLoader2;
+import com.sybezo.coupon.utils.ImageLoadUtils;
 import com.sybezo.coupon.utils.NumberFormatUtils;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -52,7 +52,7 @@ public class CatalogueGoodsAdapter extends BaseQuickAdapter<ListBean, BaseViewHo
     //标题
     helper.setText(R.id.titleNameTxt, item.getTitle());
     //图片加载
-    ImageLoader2.loadImage(mContext, item.getMainPic(),
+    ImageLoadUtils.loadImage(mContext, item.getMainPic(),
         (ImageView) helper.getView(R.id.goodsItemImg));
 
     //券后价

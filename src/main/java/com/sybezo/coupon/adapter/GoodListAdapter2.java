@@ -16,7 +16,7 @@ import com.sybezo.coupon.model.TagTypeCommonModel;
 import com.sybezo.coupon.model.good.GoodListModel;
 import com.sybezo.coupon.utils.FlagUtil;
 import com.sybezo.coupon.utils.HtmlTagHandler;
-import com.sybezo.coupon.utils.ImageLoader2;
+import com.sybezo.coupon.utils.ImageLoadUtils;
 import com.sybezo.coupon.utils.NumberFormatUtils;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -59,7 +59,7 @@ public class GoodListAdapter2 extends BaseQuickAdapter<GoodListModel.ListBean, B
 
 
         // 商品封面
-        ImageLoader2.loadImage(mContext, item.getMainPic(), (ImageView) helper.getView(R.id.goodsItemImg));
+        ImageLoadUtils.loadImage(mContext, item.getMainPic(), (ImageView) helper.getView(R.id.goodsItemImg));
 
 
         // 券后价

@@ -15,7 +15,7 @@ import com.sybezo.coupon.R;
 import com.sybezo.coupon.activity.goods.GoodsDetailNewActivity;
 import com.sybezo.coupon.model.IntentGoodsDetailBean;
 import com.sybezo.coupon.model.good.GoodPickListModel.ListBean;
-import com.sybezo.coupon.utils.ImageLoader2;
+import com.sybezo.coupon.utils.ImageLoadUtils;
 import com.sybezo.coupon.utils.NumberFormatUtils;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class GoodPickListAdapter extends BaseQuickAdapter<ListBean, BaseViewHold
   @Override
   protected void convert(BaseViewHolder helper, ListBean item) {
     //图片加载
-    ImageLoader2.loadImage(mContext, item.getMainPic(),
+    ImageLoadUtils.loadImage(mContext, item.getMainPic(),
         (ImageView) helper.getView(R.id.goodRecImg));
     //销量描述
     helper.setText(R.id.sellNoTxt,

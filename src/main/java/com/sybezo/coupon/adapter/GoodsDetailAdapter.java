@@ -29,7 +29,7 @@ import com.sybezo.coupon.model.good.GoodsSimilarRecommendModel;
 import com.sybezo.coupon.utils.DateFormatUtils;
 import com.sybezo.coupon.utils.FlagUtil;
 import com.sybezo.coupon.utils.HtmlTagHandler;
-import com.sybezo.coupon.utils.ImageLoader2;
+import com.sybezo.coupon.utils.ImageLoadUtils;
 import com.sybezo.coupon.utils.NumberFormatUtils;
 import com.sybezo.coupon.utils.GlideGoodsDetailImageLoader;
 import com.sybezo.coupon.widget.timer.CountdownTimerView;
@@ -131,7 +131,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
 
         ConstraintLayout layout = helper.getView(R.id.layout);
         observeItemHeight(layout, 3);
-        ImageLoader2.loadImage(mContext, recommendModel.getMainPic(), (ImageView) helper.getView(R.id.goodsItemImg));
+        ImageLoadUtils.loadImage(mContext, recommendModel.getMainPic(), (ImageView) helper.getView(R.id.goodsItemImg));
 
         helper.setText(R.id.titleNameTxt, recommendModel.getTitle());
         // 券后价

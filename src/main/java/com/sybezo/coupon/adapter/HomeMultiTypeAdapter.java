@@ -40,7 +40,7 @@ import com.sybezo.coupon.model.jsbridge.IntentWebViewModel;
 import com.sybezo.coupon.utils.FlagUtil;
 import com.sybezo.coupon.utils.GlideImageNewLoader;
 import com.sybezo.coupon.utils.HtmlTagHandler;
-import com.sybezo.coupon.utils.ImageLoader2;
+import com.sybezo.coupon.utils.ImageLoadUtils;
 import com.sybezo.coupon.utils.NumberFormatUtils;
 import com.sybezo.coupon.widget.FeedRootRecyclerView;
 import com.youth.banner.Banner;
@@ -224,7 +224,7 @@ public class HomeMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
      */
     private void bindGoodItem(BaseViewHolder holder, GoodPickListModel.ListBean model) {
         String imgUrl = model.getMainPic();
-        ImageLoader2.loadImage(mContext, imgUrl, (ImageView) holder.getView(R.id.goodsItemImg));
+        ImageLoadUtils.loadImage(mContext, imgUrl, (ImageView) holder.getView(R.id.goodsItemImg));
         holder.setText(R.id.titleNameTxt, model.getDtitle());
         // %1$s receives formatPrice(getActualPrice()) as text. The custom bluefont tag only takes
         // effect through the HtmlTagHandler passed below.

@@ -26,7 +26,7 @@ import com.sybezo.coupon.model.good.HomeSubRecyclerModel;
 import com.sybezo.coupon.model.good.IndexHomeSubTitleModel;
 import com.sybezo.coupon.utils.FlagUtil;
 import com.sybezo.coupon.utils.HtmlTagHandler;
-import com.sybezo.coupon.utils.ImageLoader2;
+import com.sybezo.coupon.utils.ImageLoadUtils;
 import com.sybezo.coupon.utils.NumberFormatUtils;
 import com.sybezo.coupon.widget.MyGridView;
 import com.google.gson.Gson;
@@ -124,7 +124,7 @@ public class IndexHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) layout.getLayoutParams();
         layout.setLayoutParams(layoutParams);
 
-        ImageLoader2.loadImage(mContext, item.getMainPic(), (ImageView) helper.getView(R.id.goodsItemImg));
+        ImageLoadUtils.loadImage(mContext, item.getMainPic(), (ImageView) helper.getView(R.id.goodsItemImg));
 
         helper.setText(R.id.titleNameTxt, item.getTitle());
         helper.setText(R.id.couponPriceTxt, Html.fromHtml(String.format("券后&#8194¥<bluefont  color='#D0021B' size='18'>%1$s</bluefont>", "" + item.getActualPrice()), null, new HtmlTagHandler()));

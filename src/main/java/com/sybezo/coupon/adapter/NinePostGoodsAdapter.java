@@ -17,7 +17,7 @@ import com.sybezo.coupon.model.TagTypeCommonModel;
 import com.sybezo.coupon.model.nine.IndexNinePostGoodsModel;
 import com.sybezo.coupon.utils.FlagUtil;
 import com.sybezo.coupon.utils.HtmlTagHandler;
-import com.sybezo.coupon.utils.ImageLoader2;
+import com.sybezo.coupon.utils.ImageLoadUtils;
 import com.sybezo.coupon.utils.NumberFormatUtils;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -63,7 +63,7 @@ public class NinePostGoodsAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
     private void convertGoods(BaseViewHolder helper, IndexNinePostGoodsModel.ListBean item) {
 
-        ImageLoader2.loadImage(mContext, item.getMainPic(), (ImageView) helper.getView(R.id.goodsItemImg));
+        ImageLoadUtils.loadImage(mContext, item.getMainPic(), (ImageView) helper.getView(R.id.goodsItemImg));
 
         helper.setText(R.id.titleNameTxt, item.getTitle());
         helper.setText(R.id.couponPriceTxt, Html.fromHtml(String.format("券后&#8194¥<bluefont  color='#D0021B' size='18'>%1$s</bluefont>", "" + item.getActualPrice()), null, new HtmlTagHandler()));

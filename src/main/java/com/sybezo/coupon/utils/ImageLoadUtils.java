@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 /**
  * Loads list images with Glide.
  */
-public class ImageLoader2 {
+public class ImageLoadUtils {
 
     /**
      * Loads url into imageView, bound to context's lifecycle.
