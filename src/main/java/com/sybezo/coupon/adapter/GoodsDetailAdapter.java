@@ -321,7 +321,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
 
 
             // 描述相符
-            Drawable dsrDrawable = goodsDetailModel.getThatDrawable(mContext, goodsDetailModel.getDsrPercent());
+            Drawable dsrDrawable = goodsDetailModel.getScoreMarkDrawable(mContext, goodsDetailModel.getDsrPercent());
             TextViewDrawable addressTxt = helper.getView(R.id.detailAddressTxt);
             addressTxt.setCompoundDrawables(null, null, dsrDrawable, null);
             helper.setText(R.id.detailAddressTxt, mContext.getResources().getString(R.string.goods_des
@@ -329,7 +329,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
 
 
             // 发货速度
-            Drawable shipDrawable = goodsDetailModel.getThatDrawable(mContext, goodsDetailModel.getShipPercent());
+            Drawable shipDrawable = goodsDetailModel.getScoreMarkDrawable(mContext, goodsDetailModel.getShipPercent());
 
             helper.setText(R.id.merchantAddressTxt, mContext.getResources().getString(R.string.merchant_des, "" + goodsDetailModel.getShipScore()));
 
@@ -337,7 +337,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             merchantAddressTxt.setCompoundDrawables(null, null, shipDrawable, null);
 
             // 物流服务
-            Drawable serviceDrawable = goodsDetailModel.getThatDrawable(mContext, goodsDetailModel.getServicePercent());
+            Drawable serviceDrawable = goodsDetailModel.getScoreMarkDrawable(mContext, goodsDetailModel.getServicePercent());
             helper.setText(R.id.materialAddressTxt, mContext.getResources().getString(R.string.material_service, "" + goodsDetailModel.getServiceScore()));
             TextViewDrawable materialAddressTxt = helper.getView(R.id.materialAddressTxt);
             materialAddressTxt.setCompoundDrawables(null, null, serviceDrawable, null);

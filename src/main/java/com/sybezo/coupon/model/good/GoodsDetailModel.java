@@ -161,7 +161,7 @@ public class GoodsDetailModel extends BaseModel implements MultiItemEntity, Span
      * down below 0, a grey bar at 0. Its bounds are set (8dp square), so it can go straight into
      * setCompoundDrawables.
      */
-    public Drawable getThatDrawable(Context context, double percent) {
+    public Drawable getScoreMarkDrawable(Context context, double percent) {
         Path path = new Path();
         int color;
         if (percent > 0) {
