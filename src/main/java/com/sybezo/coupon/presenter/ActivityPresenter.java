@@ -23,7 +23,7 @@ public class ActivityPresenter extends BasePresenter<ActivityGoodsContract.View>
      */
     private IKeyAppListProxy<ActivityGoodsModel.ListBean> getListProxy() {
         if (listProxy == null) {
-            listProxy = new IKeyAppListProxy<>((IKeyAppListProxy.IAppListView) getView(), this);
+            listProxy = new IKeyAppListProxy<>(getView(), this);
         }
         return listProxy;
     }

@@ -25,7 +25,7 @@ public class SearchListPresenter extends BasePresenter<SearchProductContract.Vie
      */
     private IKeyAppListProxy<SearchProductDataModel.ListBean> getListProxy() {
         if (listProxy == null) {
-            listProxy = new IKeyAppListProxy<>((IKeyAppListProxy.IAppListView) getView(), this);
+            listProxy = new IKeyAppListProxy<>(getView(), this);
         }
         return listProxy;
     }
