@@ -149,8 +149,7 @@ public class JsonConverterFactory extends Converter.Factory {
                     Reader reader = new InputStreamReader(inputStream, charset);
                     JsonReader jsonReader = gson.newJsonReader(reader);
                     try {
-                        T json = adapter.read(jsonReader);
-                        return json;
+                        return adapter.read(jsonReader);
                     } finally {
                         value.close();
                     }

@@ -32,7 +32,7 @@ public final class AppCacheFactory implements Factory {
         // Member injection runs after the constructor, so injected fields are not yet set while
         // the constructor runs.
         cacheInjector.injectMembers(cache);
-        return (cache);
+        return cache;
     }
 
     public static Factory<SearchPresenter> create(MembersInjector<SearchPresenter> cacheInjector,

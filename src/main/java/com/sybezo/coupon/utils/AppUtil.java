@@ -40,13 +40,12 @@ public class AppUtil {
         if (name == null) {
             throw new RuntimeException("The name '" + tag + "' is not defined in the manifest file's meta data.");
         }
-        java.lang.String appId = name.toString();
+        String appId = name.toString();
         // A value shorter than two characters is returned unchanged.
         if (appId.length() >= 2) {
-            String id = appId.substring(1, appId.length() - 1);
-            return id;
+            return appId.substring(1, appId.length() - 1);
         } else {
-            return appId.toString();
+            return appId;
         }
     }
 

@@ -70,8 +70,7 @@ public class ImageCacheManager {
         try {
             // Measures Glide's default internal disk cache folder. Returns an empty string if
             // measuring throws.
-            String temp = formatSize(getDirectorySize(new File(context.getCacheDir() + "/image_manager_disk_cache")));
-            return temp;
+            return formatSize(getDirectorySize(new File(context.getCacheDir() + "/image_manager_disk_cache")));
         } catch (Exception e) {
             e.printStackTrace();
         }
