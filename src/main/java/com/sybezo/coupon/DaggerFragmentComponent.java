@@ -9,7 +9,7 @@ import com.sybezo.coupon.fragment.me.IndexPersonalFragment;
 import com.sybezo.coupon.fragment.nine.IndexNineGoodsFragment;
 import com.sybezo.coupon.fragment.search.SearchProductFragment;
 import com.sybezo.coupon.fragment.search.SearchProductResultShowFragment;
-import com.sybezo.coupon.presenter.AppCacheFactory;
+import com.sybezo.coupon.presenter.SearchPresenterFactory;
 import com.sybezo.coupon.presenter.CouponPresenter;
 import com.sybezo.coupon.presenter.CouponPresenterFactory;
 import com.sybezo.coupon.presenter.DdqPresenter;
@@ -128,9 +128,9 @@ public final class DaggerFragmentComponent implements FragmentComponent {
         BaseMvpFragment_MembersInjector.create(MembersInjectors.noOp(), couponPresenterProvider);
     // IndexPersonalFragment uses the CouponPresenter chain.
     this.indexPersonalFragmentInjector = MembersInjectors.delegatingTo(couponMvpInjector);
-    // SearchProductFragment's SearchPresenter provider comes from AppCacheFactory.
+    // SearchProductFragment's SearchPresenter provider comes from SearchPresenterFactory.
     this.searchPresenterProvider =
-        AppCacheFactory.create(MembersInjectors.noOp(), appProvider);
+        SearchPresenterFactory.create(MembersInjectors.noOp(), appProvider);
     this.searchMvpInjector =
         BaseMvpFragment_MembersInjector.create(MembersInjectors.noOp(), searchPresenterProvider);
     this.searchProductFragmentInjector = MembersInjectors.delegatingTo(searchMvpInjector);
