@@ -14,7 +14,7 @@ import com.sybezo.coupon.presenter.CouponPresenter;
 import com.sybezo.coupon.presenter.CouponPresenterFactory;
 import com.sybezo.coupon.presenter.DdqPresenter;
 import com.sybezo.coupon.presenter.DdqPresenterFactory;
-import com.sybezo.coupon.presenter.GoodListPresenterFactory;
+import com.sybezo.coupon.presenter.SearchListPresenterFactory;
 import com.sybezo.coupon.presenter.GoodPickPresenter;
 import com.sybezo.coupon.presenter.GoodPickPresenterFactory;
 import com.sybezo.coupon.presenter.HomePresenter;
@@ -134,10 +134,10 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     this.searchMvpInjector =
         BaseMvpFragment_MembersInjector.create(MembersInjectors.noOp(), searchPresenterProvider);
     this.searchProductFragmentInjector = MembersInjectors.delegatingTo(searchMvpInjector);
-    // SearchProductResultShowFragment's SearchListPresenter comes from GoodListPresenterFactory,
+    // SearchProductResultShowFragment's SearchListPresenter comes from SearchListPresenterFactory,
     // not the Holder variant used for activities.
     this.searchListPresenterProvider =
-        GoodListPresenterFactory.create(MembersInjectors.noOp(), appProvider);
+        SearchListPresenterFactory.create(MembersInjectors.noOp(), appProvider);
     this.searchListMvpInjector =
         BaseMvpFragment_MembersInjector.create(MembersInjectors.noOp(), searchListPresenterProvider);
     this.searchProductResultShowFragmentInjector = MembersInjectors.delegatingTo(searchListMvpInjector);

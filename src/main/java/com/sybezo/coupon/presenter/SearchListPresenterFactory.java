@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Despite its name, this builds SearchListPresenter.
+ * Builds SearchListPresenter with the app from the provider.
  */
-public final class GoodListPresenterFactory implements Factory<SearchListPresenter> {
-    public GoodListPresenterFactory(MembersInjector<SearchListPresenter> membersInjector, Provider<App> appProvider) {
+public final class SearchListPresenterFactory implements Factory<SearchListPresenter> {
+    public SearchListPresenterFactory(MembersInjector<SearchListPresenter> membersInjector, Provider<App> appProvider) {
         this.membersInjector = membersInjector;
         this.appProvider = appProvider;
     }
@@ -32,7 +32,7 @@ public final class GoodListPresenterFactory implements Factory<SearchListPresent
      */
     public static Factory<SearchListPresenter> create(MembersInjector<SearchListPresenter> membersInjector,
                                                       Provider<App> appProvider) {
-        return new GoodListPresenterFactory(membersInjector, appProvider);
+        return new SearchListPresenterFactory(membersInjector, appProvider);
     }
 
     /**
