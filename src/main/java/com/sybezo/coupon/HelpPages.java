@@ -16,7 +16,7 @@ public class HelpPages {
      * access. The viewport settings turn off user zoom, and the styles stretch each image to the
      * full content width.
      */
-    public static String URL = "<!DOCTYPE html><html lang=en><head><title>账号管理</title><meta charset=UTF-8>" +
+    public static String ACCOUNT_HELP_HTML = "<!DOCTYPE html><html lang=en><head><title>账号管理</title><meta charset=UTF-8>" +
             "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1.0,maximum-scale=1.0,user-scalable=no\">" +
             "<style>*{margin: 0;padding: 0} html,body{height: auto;margin: 0;padding: 0;overflow: auto;-webkit-overflow-scrolling " +
             ": touch;}" +
