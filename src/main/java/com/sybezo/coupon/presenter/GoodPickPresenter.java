@@ -122,11 +122,11 @@ public class GoodPickPresenter extends BasePresenter<ListTitleContract.View> imp
                             if (subModel.size() > 1) {
                                 //没有banner时，将首个商品移入banner轮播图
                                 List<BaseGoodPickModel> saveBaseGoodPickModels = new ArrayList<BaseGoodPickModel>();
-                                List<BaseGoodPickModel> ready_bannerBigModels = subModel.subList(0, 1);
-                                if (ready_bannerBigModels.get(0) instanceof GoodPickListModel.ListBean) {
-                                    ((GoodPickListModel.ListBean) ready_bannerBigModels.get(0)).setMainPic("");
+                                List<BaseGoodPickModel> firstGoods = subModel.subList(0, 1);
+                                if (firstGoods.get(0) instanceof GoodPickListModel.ListBean) {
+                                    ((GoodPickListModel.ListBean) firstGoods.get(0)).setMainPic("");
                                 }
-                                saveBaseGoodPickModels.addAll(ready_bannerBigModels);
+                                saveBaseGoodPickModels.addAll(firstGoods);
                                 bannerModle.setGoodList(saveBaseGoodPickModels);
                                 subModel.removeAll(saveBaseGoodPickModels);
                             }

@@ -128,9 +128,9 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
         params.put("goodsId", goodId);
         params.put("pid", "YOUR_TAOBAO_PID");
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-        Observable<TaoKeCouponChangeChainModel> goodDetailObservable = couponApi.getCouponLink(params);
+        Observable<TaoKeCouponChangeChainModel> couponLinkObservable = couponApi.getCouponLink(params);
 
-        net.talretra.framework.rx.RxHelper.subscribe(goodDetailObservable, new ProgressObserver<TaoKeCouponChangeChainModel>((RxHost) getContext()) {
+        net.talretra.framework.rx.RxHelper.subscribe(couponLinkObservable, new ProgressObserver<TaoKeCouponChangeChainModel>((RxHost) getContext()) {
 
             @Override
             public void onNext(TaoKeCouponChangeChainModel taoKeCouponChangeChainModel) {

@@ -78,10 +78,10 @@ public class HomePresenter extends BasePresenter<SubjectGoodsContract.View> impl
                     throws Exception {
                 // Puts the two header rows at positions 0 and 1 of the returned list itself. For
                 // example, 20 goods become 22 entries with the goods starting at index 2.
-                List<BaseIndexHomeSubModel> openGoodsRankModels = baseIndexHomeSubModelAppList
+                List<BaseIndexHomeSubModel> rows = baseIndexHomeSubModelAppList
                         .getList();
-                openGoodsRankModels.add(0, new HomeSubRecyclerModel());
-                openGoodsRankModels.add(1, new IndexHomeSubTitleModel());
+                rows.add(0, new HomeSubRecyclerModel());
+                rows.add(1, new IndexHomeSubTitleModel());
                 return baseIndexHomeSubModelAppList;
             }
         });
