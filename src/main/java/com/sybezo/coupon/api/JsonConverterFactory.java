@@ -120,13 +120,13 @@ public class JsonConverterFactory extends Converter.Factory {
                     if (pageListResponse.getResult() instanceof List) {
                         List list = (List) pageListResponse.getResult();
                         if (list.size() > 0) {
-                            String sss = new Gson().toJson(list.get(0));
-                            baseModel = new Gson().fromJson(sss, BaseModel.class);
+                            String json = new Gson().toJson(list.get(0));
+                            baseModel = new Gson().fromJson(json, BaseModel.class);
                         }
                     } else if (pageListResponse.getResult() instanceof Object) {
-                        String sss = new Gson().toJson(pageListResponse.getResult());
-                        if (!TextUtils.isEmpty(sss)) {
-                            baseModel = new Gson().fromJson(sss, BaseModel.class);
+                        String json = new Gson().toJson(pageListResponse.getResult());
+                        if (!TextUtils.isEmpty(json)) {
+                            baseModel = new Gson().fromJson(json, BaseModel.class);
                         }
                     }
                     String errMsg = responseObject.getErrDesc();
