@@ -102,7 +102,7 @@ public interface CouponService {
     Observable<CernoHttpCommonResponse<List<SearchRelevancyModel>>> getSearchSuggestions(@QueryMap Map<String, Object> options);
 
     /**
-     * CouponApi.getSuperGoodsList adds a handler that builds an empty list from any Throwable.
+     * CouponApi.getSuperGoodsList adds a handler that hands any Throwable on to the observer.
      */
     @GET("goods/list-super-goods")
     Observable<CernoHttpCommonResponse<SearchProductDataModel>> getSuperGoodsList(@QueryMap Map<String, Object> options);

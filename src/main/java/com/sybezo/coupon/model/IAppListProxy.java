@@ -301,8 +301,8 @@ public class IAppListProxy<T extends BaseModel>
                     view.get().hideNoNetWorkView();
                     // Refresh replaces all rows, while load-more appends.
                     view.get().getAdapter().replaceItems(list.getList());
-                    // bd is called on every refresh: false when the total is reached, true
-                    // otherwise.
+                    // setEnableLoadMore is called on every refresh: false when the total is reached,
+                    // true otherwise.
                     if (view.get().getAdapter().getItemCount() >= list.getTotalRow())
                     {
                         view.get().onLoadDataEnd(true);
