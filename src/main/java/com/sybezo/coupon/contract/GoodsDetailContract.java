@@ -18,9 +18,9 @@ public interface GoodsDetailContract {
         void showGoodsTotal(GoodsTotalModel goodsTotalModel);
 
         /**
-         * The coupon link result comes with the category it was requested for.
+         * The coupon link result comes with the goods coupon link it was requested for.
          */
-        void showCouponChange(TaoKeCouponChangeChainModel chainModel, String category);
+        void showCouponChange(TaoKeCouponChangeChainModel chainModel, String couponLink);
 
         /**
          * Mixed rows, so each entry must carry its own item type.

@@ -118,10 +118,10 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
     }
 
     /**
-     * disPlayType is final because the observer below reads it. It goes back to the view
+     * couponLink is final because the observer below reads it. It goes back to the view
      * unchanged, together with the result.
      */
-    public void loadCouponChangeChain(String goodId, final String disPlayType) {
+    public void loadCouponChangeChain(String goodId, final String couponLink) {
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("appKey", "YOUR_APP_KEY");
         params.put("version", "v1.1.1");
@@ -136,10 +136,10 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
             public void onNext(TaoKeCouponChangeChainModel taoKeCouponChangeChainModel) {
                 super.onNext(taoKeCouponChangeChainModel);
                 if (getView() != null) {
-                    getView().showCouponChange(taoKeCouponChangeChainModel, disPlayType);
-                    // For this display type the view is finished right after the result has been
+                    getView().showCouponChange(taoKeCouponChangeChainModel, couponLink);
+                    // For this link value the view is finished right after the result has been
                     // shown.
-                    if ("tao_bao_no_id_world_lsj".equals(disPlayType)) {
+                    if ("tao_bao_no_id_world_lsj".equals(couponLink)) {
                         getView().finish();
                     }
                 }
