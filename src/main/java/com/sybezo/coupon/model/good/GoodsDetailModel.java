@@ -1,6 +1,7 @@
 package com.sybezo.coupon.model.good;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
@@ -176,7 +177,7 @@ public class GoodsDetailModel extends BaseModel implements MultiItemEntity, Span
             color = 0xFF2AC064;
         } else {
             path.addRect(0, 4, 10, 6, Path.Direction.CW);
-            color = 0xFF888888;
+            color = Color.GRAY;
         }
         path.close();
         ShapeDrawable drawable = new ShapeDrawable(new PathShape(path, 10, 10));
