@@ -7,10 +7,10 @@ import android.support.v7.widget.RecyclerView;
  */
 public interface RecyclerCallback {
 
-    void setupRecycler(RecyclerView recycler, boolean needDecoration, RefreshListener callback);
+    void setupRecycler(RecyclerView recycler, boolean isScrollIdle, RefreshListener callback);
 
     void onItemClick(String goodType, String goodId);
 
-    void scrollToPosition(int position);
+    void onScrollStatusChanged(int status);
 
 }

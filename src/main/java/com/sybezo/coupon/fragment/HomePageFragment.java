@@ -188,7 +188,7 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
     }
 
     @Override
-    public void scrollToPosition(int pos) {
+    public void onScrollStatusChanged(int pos) {
         // Position 0 maps to scroll status 0, positions 1 and 2 map to status 1, and other
         // positions leave it unchanged.
         if (pos == 0)

@@ -245,14 +245,14 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Idle passes 0 to scrollToPosition, and dragging or settling passes 1. Any other
+                // Idle passes 0 to onScrollStatusChanged, and dragging or settling passes 1. Any other
                 // state keeps the previous isIdle.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     isIdle = true;
-                    exposureHelper.scrollToPosition(0);
+                    exposureHelper.onScrollStatusChanged(0);
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     isIdle = false;
-                    exposureHelper.scrollToPosition(1);
+                    exposureHelper.onScrollStatusChanged(1);
                 }
                 exposureHelper.setupRecycler(recyclerView, isIdle, IndexOtherFragment.this);
             }

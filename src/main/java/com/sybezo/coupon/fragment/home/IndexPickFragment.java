@@ -143,13 +143,13 @@ public class IndexPickFragment extends BaseMvpFragment<GoodPickPresenter>
 				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 					isScrollIdle = true;
 					if (scrollHelper != null) {
-						scrollHelper.scrollToPosition(0);
+						scrollHelper.onScrollStatusChanged(0);
 					}
 				} else if (newState == RecyclerView.SCROLL_STATE_DRAGGING ||
 						   newState == RecyclerView.SCROLL_STATE_SETTLING) {
 					isScrollIdle = false;
 					if (scrollHelper != null) {
-						scrollHelper.scrollToPosition(1);
+						scrollHelper.onScrollStatusChanged(1);
 					}
 				}
 				// The recycler is registered with the helper again on every state change, carrying
