@@ -9,7 +9,7 @@ public interface RecyclerCallback {
 
     void setupRecycler(RecyclerView recycler, boolean isScrollIdle, RefreshListener callback);
 
-    void onItemClick(String goodType, String goodId);
+    void onItemClick(String total, String position);
 
     void onScrollStatusChanged(int status);
 
