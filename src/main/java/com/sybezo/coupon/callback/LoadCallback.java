@@ -12,7 +12,7 @@ public interface LoadCallback {
     /**
      * No-op by default, so implementers override it only if they handle fallbacks.
      */
-    default void onFallback(String type, String msg) {
+    default void onFallback(String total, String position) {
     }
 
 }
