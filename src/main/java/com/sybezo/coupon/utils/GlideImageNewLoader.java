@@ -30,8 +30,8 @@ public class GlideImageNewLoader extends ImageLoader {
                    .placeholder(R.drawable.holder_banner))
                     .into(imageView);
            } else {
-            GoodPickListModel.ListBean specialListModel = (GoodPickListModel.ListBean) path;
-            Glide.with(context.getApplicationContext()).load(specialListModel.getMainPic())
+            GoodPickListModel.ListBean goods = (GoodPickListModel.ListBean) path;
+            Glide.with(context.getApplicationContext()).load(goods.getMainPic())
                     .apply(new RequestOptions()
                    .placeholder(R.drawable.holder_banner))
                     .into(imageView);

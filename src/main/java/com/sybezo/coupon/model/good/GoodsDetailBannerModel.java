@@ -31,9 +31,9 @@ public class GoodsDetailBannerModel extends BaseModel implements MultiItemEntity
         if (!TextUtils.isEmpty(imgs)){
 
             String[] bannerArr = imgs.split(",");
-            for (String imgs: bannerArr) {
+            for (String img: bannerArr) {
 
-                list.add(imgs);
+                list.add(img);
             }
 
         }
