@@ -68,11 +68,11 @@ public class SearchPresenter extends BasePresenter<SearchSuggestContract.View> i
 
 
     /**
-     * Turns text changes of mEtSearch into suggestion lists, with 500 milliseconds passed
+     * Turns text changes of searchInput into suggestion lists, with 500 milliseconds passed
      * alongside the scheduler. Any non-empty text is sent as keyWords in a signed request.
      */
-    public void bindSearchInput(final EditText mEtSearch) {
-        Observable<CharSequence> observableSearchText = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mEtSearch);
+    public void bindSearchInput(final EditText searchInput) {
+        Observable<CharSequence> observableSearchText = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(searchInput);
         Observable<List<SearchRelevancyModel>> observable = observableSearchText
                 .debounce(500L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.io())
                 .switchMap(new io.reactivex.functions.Function<CharSequence, io.reactivex.ObservableSource<List<SearchRelevancyModel>>>() {
@@ -108,7 +108,7 @@ public class SearchPresenter extends BasePresenter<SearchSuggestContract.View> i
             @Override
             public void onError(Throwable e) {
                 // resubscribe to the input after an error
-                bindSearchInput(mEtSearch);
+                bindSearchInput(searchInput);
             }
         }.setShow(false));
     }
