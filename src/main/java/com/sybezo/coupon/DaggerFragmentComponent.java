@@ -9,12 +9,12 @@ import com.sybezo.coupon.fragment.me.IndexPersonalFragment;
 import com.sybezo.coupon.fragment.nine.IndexNineGoodsFragment;
 import com.sybezo.coupon.fragment.search.SearchProductFragment;
 import com.sybezo.coupon.fragment.search.SearchProductResultShowFragment;
-import com.sybezo.coupon.presenter.AppCacheFactory;
+import com.sybezo.coupon.presenter.SearchPresenterFactory;
 import com.sybezo.coupon.presenter.CouponPresenter;
 import com.sybezo.coupon.presenter.CouponPresenterFactory;
 import com.sybezo.coupon.presenter.DdqPresenter;
 import com.sybezo.coupon.presenter.DdqPresenterFactory;
-import com.sybezo.coupon.presenter.GoodListPresenterFactory;
+import com.sybezo.coupon.presenter.SearchListPresenterFactory;
 import com.sybezo.coupon.presenter.GoodPickPresenter;
 import com.sybezo.coupon.presenter.GoodPickPresenterFactory;
 import com.sybezo.coupon.presenter.HomePresenter;
@@ -128,16 +128,16 @@ public final class DaggerFragmentComponent implements FragmentComponent {
         BaseMvpFragment_MembersInjector.create(MembersInjectors.noOp(), couponPresenterProvider);
     // IndexPersonalFragment uses the CouponPresenter chain.
     this.indexPersonalFragmentInjector = MembersInjectors.delegatingTo(couponMvpInjector);
-    // SearchProductFragment's SearchPresenter provider comes from AppCacheFactory.
+    // SearchProductFragment's SearchPresenter provider comes from SearchPresenterFactory.
     this.searchPresenterProvider =
-        AppCacheFactory.create(MembersInjectors.noOp(), appProvider);
+        SearchPresenterFactory.create(MembersInjectors.noOp(), appProvider);
     this.searchMvpInjector =
         BaseMvpFragment_MembersInjector.create(MembersInjectors.noOp(), searchPresenterProvider);
     this.searchProductFragmentInjector = MembersInjectors.delegatingTo(searchMvpInjector);
-    // SearchProductResultShowFragment's SearchListPresenter comes from GoodListPresenterFactory,
+    // SearchProductResultShowFragment's SearchListPresenter comes from SearchListPresenterFactory,
     // not the Holder variant used for activities.
     this.searchListPresenterProvider =
-        GoodListPresenterFactory.create(MembersInjectors.noOp(), appProvider);
+        SearchListPresenterFactory.create(MembersInjectors.noOp(), appProvider);
     this.searchListMvpInjector =
         BaseMvpFragment_MembersInjector.create(MembersInjectors.noOp(), searchListPresenterProvider);
     this.searchProductResultShowFragmentInjector = MembersInjectors.delegatingTo(searchListMvpInjector);

@@ -13,14 +13,14 @@ public interface GoodsDetailContract {
      * Detail page view. It is not a list proxy view, so the presenter pushes data through these
      * methods.
      */
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showGoodsTotal(GoodsTotalModel goodsTotalModel);
 
         /**
-         * The coupon link result comes with the category it was requested for.
+         * The coupon link result comes with the goods coupon link it was requested for.
          */
-        void showCouponChange(TaoKeCouponChangeChainModel chainModel, String category);
+        void showCouponChange(TaoKeCouponChangeChainModel chainModel, String couponLink);
 
         /**
          * Mixed rows, so each entry must carry its own item type.

@@ -12,7 +12,7 @@ import java.util.TreeMap;
  * Presenter for the activity goods list. Paging and result handling go through one
  * IKeyAppListProxy.
  */
-public class ActivityPresenter extends BasePresenter<ActivityGoodsContract.View2> implements
+public class ActivityPresenter extends BasePresenter<ActivityGoodsContract.View> implements
         ActivityGoodsContract.Presenter {
     private IKeyAppListProxy listProxy;
 
@@ -23,7 +23,7 @@ public class ActivityPresenter extends BasePresenter<ActivityGoodsContract.View2
      */
     private IKeyAppListProxy<ActivityGoodsModel.ListBean> getListProxy() {
         if (listProxy == null) {
-            listProxy = new IKeyAppListProxy<>((IKeyAppListProxy.IAppListView) getView(), this);
+            listProxy = new IKeyAppListProxy<>(getView(), this);
         }
         return listProxy;
     }
@@ -47,7 +47,7 @@ public class ActivityPresenter extends BasePresenter<ActivityGoodsContract.View2
         //sign
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
 
-        net.talretra.framework.rx.RxHelper.subscribe(dataCache.getActivityGoodsList(params), getListProxy()
+        net.talretra.framework.rx.RxHelper.subscribe(couponApi.getActivityGoodsList(params), getListProxy()
                 .createRequireListDataObserver().setErrorUIReference
                         (getView()));
     }
@@ -64,7 +64,7 @@ public class ActivityPresenter extends BasePresenter<ActivityGoodsContract.View2
                 .toRequestBody();
         //sign
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-        net.talretra.framework.rx.RxHelper.subscribe(dataCache.getActivityGoodsList(params), getListProxy()
+        net.talretra.framework.rx.RxHelper.subscribe(couponApi.getActivityGoodsList(params), getListProxy()
                 .createRefreshListDataObserver().setErrorUIReference(getView()));
     }
 }

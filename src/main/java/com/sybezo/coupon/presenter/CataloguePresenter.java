@@ -14,7 +14,7 @@ import java.util.TreeMap;
 /**
  * Presenter for paged activity category goods.
  */
-public class CataloguePresenter extends BasePresenter<CatalogueContract.View2> implements CatalogueContract.Presenter {
+public class CataloguePresenter extends BasePresenter<CatalogueContract.View> implements CatalogueContract.Presenter {
 
     /**
      * The proxy is created once, with the view returned at first use. It is never rebuilt for a
@@ -41,7 +41,7 @@ public class CataloguePresenter extends BasePresenter<CatalogueContract.View2> i
     public void loadMore() {
         TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRequireBuild().build().toRequestBody();
         params.put("sign", SignUtils.sign(params, "YOUR_APP_SECRET"));
-        RxHelper.subscribe(dataCache.getTopicGoodsList(params), getListProxy().createRequireListDataObserver()
+        RxHelper.subscribe(couponApi.getTopicGoodsList(params), getListProxy().createRequireListDataObserver()
                 .setErrorUIReference(getView()));
     }
 
@@ -55,7 +55,7 @@ public class CataloguePresenter extends BasePresenter<CatalogueContract.View2> i
         // Keys added after signing would not be covered by the sign.
         TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRefreshBuild().build().toRequestBody();
         params.put("sign", SignUtils.sign(params, "YOUR_APP_SECRET"));
-        RxHelper.subscribe(dataCache.getTopicGoodsList(params), getListProxy().createRefreshListDataObserver()
+        RxHelper.subscribe(couponApi.getTopicGoodsList(params), getListProxy().createRefreshListDataObserver()
                 .setErrorUIReference(getView()));
     }
 }

@@ -15,7 +15,7 @@ import java.util.TreeMap;
  * Presenter for a paged goods list. Its constructor is package-private, so it is built by its
  * factory in this package.
  */
-public class GoodListPresenter extends BasePresenter<GoodListContract.View2> implements GoodListContract.Presenter {
+public class GoodListPresenter extends BasePresenter<GoodListContract.View> implements GoodListContract.Presenter {
 
     /**
      * The proxy is created once, with the view returned at first use. It is never rebuilt for a
@@ -44,7 +44,7 @@ public class GoodListPresenter extends BasePresenter<GoodListContract.View2> imp
         // Keys added after this line would not be covered by the sign. Keys in the TreeMap are
         // sorted, which fixes their order.
         params.put("sign", SignUtils.sign(params, "YOUR_APP_SECRET"));
-        RxHelper.subscribe(dataCache.getGoodsList(params), getListProxy().createRequireListDataObserver()
+        RxHelper.subscribe(couponApi.getGoodsList(params), getListProxy().createRequireListDataObserver()
                 .setErrorUIReference(getView()));
     }
 
@@ -59,7 +59,7 @@ public class GoodListPresenter extends BasePresenter<GoodListContract.View2> imp
         // Same signing order as loadMore, but it uses the refresh build and observer.
         TreeMap<String, Object> params = getListProxy().setNeedReInitParams(true).getRefreshBuild().build().toRequestBody();
         params.put("sign", SignUtils.sign(params, "YOUR_APP_SECRET"));
-        RxHelper.subscribe(dataCache.getGoodsList(params), getListProxy().createRefreshListDataObserver()
+        RxHelper.subscribe(couponApi.getGoodsList(params), getListProxy().createRefreshListDataObserver()
                 .setErrorUIReference(getView()));
     }
 }

@@ -26,7 +26,7 @@ import java.util.TreeMap;
  * Presenter for the good pick list. A refresh puts banner, guidance, coupon and find-goods rows
  * above the goods.
  */
-public class GoodPickPresenter extends BasePresenter<ListTitleContract.View2> implements ListTitleContract
+public class GoodPickPresenter extends BasePresenter<ListTitleContract.View> implements ListTitleContract
         .Presenter {
     private IKeyAppListProxy listProxy;
 
@@ -62,7 +62,7 @@ public class GoodPickPresenter extends BasePresenter<ListTitleContract.View2> im
                 .toRequestBody();
         //sign
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-        net.talretra.framework.rx.RxHelper.subscribe(dataCache.getPickGoodsList(params)
+        net.talretra.framework.rx.RxHelper.subscribe(couponApi.getPickGoodsList(params)
                 .map(new io.reactivex.functions.Function<GoodPickListModel, AppList<BaseGoodPickModel>>() {
                     @Override
                     public AppList<BaseGoodPickModel> apply(GoodPickListModel goodPickListModel) throws Exception {
@@ -91,16 +91,16 @@ public class GoodPickPresenter extends BasePresenter<ListTitleContract.View2> im
                 .toRequestBody();
         //sign
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-        Observable<GoodPickListModel> goodPickListModelObservable = dataCache.getPickGoodsList(params);
+        Observable<GoodPickListModel> goodPickListModelObservable = couponApi.getPickGoodsList(params);
 
         // The banner request is signed with its own map, so its sign covers only these keys.
-        TreeMap<String, Object> params2 = new TreeMap<>();
-        params2.put("appKey", "YOUR_APP_KEY");
-        params2.put("version", "v1.2.0");
-        params2.put("pageId", "1");
-        params2.put("type", 2);
-        params2.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params2, "YOUR_APP_SECRET"));
-        Observable<List<BannerBigModel>> bannerBigModelListModelObservable = dataCache.getTbTopicList(params2);
+        TreeMap<String, Object> bannerParams = new TreeMap<>();
+        bannerParams.put("appKey", "YOUR_APP_KEY");
+        bannerParams.put("version", "v1.2.0");
+        bannerParams.put("pageId", "1");
+        bannerParams.put("type", 2);
+        bannerParams.put("sign", com.sybezo.coupon.utils.SignUtils.sign(bannerParams, "YOUR_APP_SECRET"));
+        Observable<List<BannerBigModel>> bannerBigModelListModelObservable = couponApi.getTbTopicList(bannerParams);
 
         Observable<AppList<BaseGoodPickModel>> listObservable = Observable.zip(goodPickListModelObservable,
                 bannerBigModelListModelObservable, new io.reactivex.functions.BiFunction<GoodPickListModel, List<BannerBigModel>, AppList<BaseGoodPickModel>>() {
@@ -122,11 +122,11 @@ public class GoodPickPresenter extends BasePresenter<ListTitleContract.View2> im
                             if (subModel.size() > 1) {
                                 //没有banner时，将首个商品移入banner轮播图
                                 List<BaseGoodPickModel> saveBaseGoodPickModels = new ArrayList<BaseGoodPickModel>();
-                                List<BaseGoodPickModel> ready_bannerBigModels = subModel.subList(0, 1);
-                                if (ready_bannerBigModels.get(0) instanceof GoodPickListModel.ListBean) {
-                                    ((GoodPickListModel.ListBean) ready_bannerBigModels.get(0)).setMainPic("");
+                                List<BaseGoodPickModel> firstGoods = subModel.subList(0, 1);
+                                if (firstGoods.get(0) instanceof GoodPickListModel.ListBean) {
+                                    ((GoodPickListModel.ListBean) firstGoods.get(0)).setMainPic("");
                                 }
-                                saveBaseGoodPickModels.addAll(ready_bannerBigModels);
+                                saveBaseGoodPickModels.addAll(firstGoods);
                                 bannerModle.setGoodList(saveBaseGoodPickModels);
                                 subModel.removeAll(saveBaseGoodPickModels);
                             }

@@ -25,7 +25,7 @@ import net.talretra.framework.rx.RxHost;
  * Presenter for the goods detail screen. It fetches the detail and the similar goods, then turns
  * both into the rows of one list.
  */
-public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View2> implements GoodsDetailContract.Presenter {
+public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View> implements GoodsDetailContract.Presenter {
 
     GoodsDetailPresenter(App app) {
         this.app = app;
@@ -44,16 +44,16 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
         // The sign is computed over the map as filled so far, so every other parameter must be put
         // before this line. TreeMap keeps the keys in sorted order for that input.
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-        Observable<GoodsDetailModel> goodDetailObservable = dataCache.getGoodsDetail(params);
+        Observable<GoodsDetailModel> goodDetailObservable = couponApi.getGoodsDetail(params);
 
         // The second request gets its own map without goodsId. Reusing params would feed the first
         // sign entry into the second signature.
-        TreeMap<String, Object> params2 = new TreeMap<>();
-        params2.put("appKey", "YOUR_APP_KEY");
-        params2.put("version", "v1.2.2");
-        params2.put("id", intentGoodsDetailBean.getId());
-        params2.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params2, "YOUR_APP_SECRET"));
-        Observable<List<GoodsSimilarRecommendModel>> recommendGoodsObservable = dataCache.getSimilarGoods(params2);
+        TreeMap<String, Object> similarParams = new TreeMap<>();
+        similarParams.put("appKey", "YOUR_APP_KEY");
+        similarParams.put("version", "v1.2.2");
+        similarParams.put("id", intentGoodsDetailBean.getId());
+        similarParams.put("sign", com.sybezo.coupon.utils.SignUtils.sign(similarParams, "YOUR_APP_SECRET"));
+        Observable<List<GoodsSimilarRecommendModel>> recommendGoodsObservable = couponApi.getSimilarGoods(similarParams);
 
 
         Observable<GoodsTotalModel> goodsZipObservable = Observable.zip(goodDetailObservable, recommendGoodsObservable.onErrorResumeNext
@@ -118,28 +118,28 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
     }
 
     /**
-     * disPlayType is final because the observer below reads it. It goes back to the view
+     * couponLink is final because the observer below reads it. It goes back to the view
      * unchanged, together with the result.
      */
-    public void loadCouponChangeChain(String goodId, final String disPlayType) {
+    public void loadCouponChangeChain(String goodId, final String couponLink) {
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("appKey", "YOUR_APP_KEY");
         params.put("version", "v1.1.1");
         params.put("goodsId", goodId);
         params.put("pid", "YOUR_TAOBAO_PID");
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-        Observable<TaoKeCouponChangeChainModel> goodDetailObservable = dataCache.getCouponLink(params);
+        Observable<TaoKeCouponChangeChainModel> couponLinkObservable = couponApi.getCouponLink(params);
 
-        net.talretra.framework.rx.RxHelper.subscribe(goodDetailObservable, new ProgressObserver<TaoKeCouponChangeChainModel>((RxHost) getContext()) {
+        net.talretra.framework.rx.RxHelper.subscribe(couponLinkObservable, new ProgressObserver<TaoKeCouponChangeChainModel>((RxHost) getContext()) {
 
             @Override
             public void onNext(TaoKeCouponChangeChainModel taoKeCouponChangeChainModel) {
                 super.onNext(taoKeCouponChangeChainModel);
                 if (getView() != null) {
-                    getView().showCouponChange(taoKeCouponChangeChainModel, disPlayType);
-                    // For this display type the view is finished right after the result has been
+                    getView().showCouponChange(taoKeCouponChangeChainModel, couponLink);
+                    // For this link value the view is finished right after the result has been
                     // shown.
-                    if ("tao_bao_no_id_world_lsj".equals(disPlayType)) {
+                    if ("tao_bao_no_id_world_lsj".equals(couponLink)) {
                         getView().finish();
                     }
                 }
@@ -149,9 +149,9 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
     }
 
 
-    public void onGoodsIdChanged(String goodsId) {
+    public void addToCollection(String goodsId) {
     }
 
-    public void onCouponCodeChanged(String couponCodeUrl) {
+    public void removeFromCollection(String goodsId) {
     }
 }

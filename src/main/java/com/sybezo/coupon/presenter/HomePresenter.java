@@ -17,7 +17,7 @@ import java.util.TreeMap;
 /**
  * Presenter for the home sub list. Only a refresh adds the two header rows.
  */
-public class HomePresenter extends BasePresenter<SubjectGoodsContract.View2> implements SubjectGoodsContract
+public class HomePresenter extends BasePresenter<SubjectGoodsContract.View> implements SubjectGoodsContract
         .Presenter {
 
     private IKeyAppListProxy listProxy;
@@ -53,7 +53,7 @@ public class HomePresenter extends BasePresenter<SubjectGoodsContract.View2> imp
         //sign
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
 
-        net.talretra.framework.rx.RxHelper.subscribe((Observable) dataCache.getGoodsList(params), getListProxy().createRequireListDataObserver()
+        net.talretra.framework.rx.RxHelper.subscribe((Observable) couponApi.getGoodsList(params), getListProxy().createRequireListDataObserver()
                 .setErrorUIReference(getView()));
     }
 
@@ -71,17 +71,17 @@ public class HomePresenter extends BasePresenter<SubjectGoodsContract.View2> imp
         //sign
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
 
-        Observable<AppList<BaseIndexHomeSubModel>> observable = ((Observable) dataCache.getGoodsList(params)).map(new io.reactivex.functions.Function<AppList<BaseIndexHomeSubModel>,
+        Observable<AppList<BaseIndexHomeSubModel>> observable = ((Observable) couponApi.getGoodsList(params)).map(new io.reactivex.functions.Function<AppList<BaseIndexHomeSubModel>,
                 AppList<BaseIndexHomeSubModel>>() {
             @Override
             public AppList<BaseIndexHomeSubModel> apply(AppList<BaseIndexHomeSubModel> baseIndexHomeSubModelAppList)
                     throws Exception {
                 // Puts the two header rows at positions 0 and 1 of the returned list itself. For
                 // example, 20 goods become 22 entries with the goods starting at index 2.
-                List<BaseIndexHomeSubModel> openGoodsRankModels = baseIndexHomeSubModelAppList
+                List<BaseIndexHomeSubModel> rows = baseIndexHomeSubModelAppList
                         .getList();
-                openGoodsRankModels.add(0, new HomeSubRecyclerModel());
-                openGoodsRankModels.add(1, new IndexHomeSubTitleModel());
+                rows.add(0, new HomeSubRecyclerModel());
+                rows.add(1, new IndexHomeSubTitleModel());
                 return baseIndexHomeSubModelAppList;
             }
         });

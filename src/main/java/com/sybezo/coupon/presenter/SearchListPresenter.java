@@ -11,7 +11,7 @@ import java.util.TreeMap;
 
 import net.talretra.framework.rx.RxHelper;
 
-public class SearchListPresenter extends BasePresenter<SearchProductContract.View2>implements SearchProductContract.Presenter {
+public class SearchListPresenter extends BasePresenter<SearchProductContract.View>implements SearchProductContract.Presenter {
 
     private IKeyAppListProxy listProxy;
 
@@ -25,7 +25,7 @@ public class SearchListPresenter extends BasePresenter<SearchProductContract.Vie
      */
     private IKeyAppListProxy<SearchProductDataModel.ListBean> getListProxy() {
         if (listProxy == null) {
-            listProxy = new IKeyAppListProxy<>((IKeyAppListProxy.IAppListView) getView(), this);
+            listProxy = new IKeyAppListProxy<>(getView(), this);
         }
         return listProxy;
     }
@@ -37,7 +37,7 @@ public class SearchListPresenter extends BasePresenter<SearchProductContract.Vie
         // The sign is computed before "sign" is put, so it covers every other key; TreeMap
         // iterates keys in sorted order.
         map.put("sign", SignUtils.sign(map, "YOUR_SIGN_SECRET"));
-        RxHelper.subscribe(dataCache.getSuperGoodsList(map), getListProxy().createRequireListDataObserver()
+        RxHelper.subscribe(couponApi.getSuperGoodsList(map), getListProxy().createRequireListDataObserver()
                 .setErrorUIReference(getView()));
     }
 
@@ -46,6 +46,6 @@ public class SearchListPresenter extends BasePresenter<SearchProductContract.Vie
         if (getView() != null) getView().showMessage("");
         TreeMap<String, Object> map = getListProxy().getRefreshBuild().build().toRequestBody();
         map.put("sign", SignUtils.sign(map, "YOUR_SIGN_SECRET"));
-        RxHelper.subscribe(dataCache.getSuperGoodsList(map), getListProxy().createRefreshListDataObserver().setErrorUIReference(getView()));
+        RxHelper.subscribe(couponApi.getSuperGoodsList(map), getListProxy().createRefreshListDataObserver().setErrorUIReference(getView()));
     }
 }

@@ -21,7 +21,7 @@ import net.talretra.framework.rx.RxHost;
 /**
  * Presenter for search: the hot words and the live suggestions for the search input.
  */
-public class SearchPresenter extends BasePresenter<SearchSuggestContract.View2> implements SearchSuggestContract
+public class SearchPresenter extends BasePresenter<SearchSuggestContract.View> implements SearchSuggestContract
         .Presenter {
 
     /**
@@ -42,7 +42,7 @@ public class SearchPresenter extends BasePresenter<SearchSuggestContract.View2> 
         params.put("appKey", "YOUR_APP_KEY");
         params.put("version", "v1.0.1");
         params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-        Observable<List<String>> observable = dataCache.getHotWords2(params).map(new io.reactivex.functions.Function<List<String>, List<String>>() {
+        Observable<List<String>> observable = couponApi.getHotWords(params).map(new io.reactivex.functions.Function<List<String>, List<String>>() {
             @Override
             public List<String> apply(List<String> strings) throws Exception {
                 // limit 10
@@ -68,11 +68,11 @@ public class SearchPresenter extends BasePresenter<SearchSuggestContract.View2> 
 
 
     /**
-     * Turns text changes of mEtSearch into suggestion lists, with 500 milliseconds passed
+     * Turns text changes of searchInput into suggestion lists, with 500 milliseconds passed
      * alongside the scheduler. Any non-empty text is sent as keyWords in a signed request.
      */
-    public void bindSearchInput(final EditText mEtSearch) {
-        Observable<CharSequence> observableSearchText = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mEtSearch);
+    public void bindSearchInput(final EditText searchInput) {
+        Observable<CharSequence> observableSearchText = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(searchInput);
         Observable<List<SearchRelevancyModel>> observable = observableSearchText
                 .debounce(500L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.io())
                 .switchMap(new io.reactivex.functions.Function<CharSequence, io.reactivex.ObservableSource<List<SearchRelevancyModel>>>() {
@@ -89,7 +89,7 @@ public class SearchPresenter extends BasePresenter<SearchSuggestContract.View2> 
                 params.put("keyWords", charSequence);
                 params.put("type", "3");
                 params.put("sign", com.sybezo.coupon.utils.SignUtils.sign(params, "YOUR_APP_SECRET"));
-                return dataCache.getSearchSuggestions(params);
+                return couponApi.getSearchSuggestions(params);
             }
         });
 
@@ -108,7 +108,7 @@ public class SearchPresenter extends BasePresenter<SearchSuggestContract.View2> 
             @Override
             public void onError(Throwable e) {
                 // resubscribe to the input after an error
-                bindSearchInput(mEtSearch);
+                bindSearchInput(searchInput);
             }
         }.setShow(false));
     }

@@ -49,7 +49,7 @@ import net.talretra.framework.util.ToastUtils;
  * 新详情页
  */
 @ContentLayout(R.layout.activity_goods_detail_layout)
-public class GoodsDetailNewActivity extends BaseMvpActivity<GoodsDetailPresenter> implements GoodsDetailAdapter.OnCouponClickListener, GoodsDetailContract.View2 {
+public class GoodsDetailNewActivity extends BaseMvpActivity<GoodsDetailPresenter> implements GoodsDetailAdapter.OnCouponClickListener, GoodsDetailContract.View {
 
 
     @BindView(R.id.goodsRecyclerView)
@@ -315,9 +315,9 @@ public class GoodsDetailNewActivity extends BaseMvpActivity<GoodsDetailPresenter
     private void onCollectClicked(View v) {
         // The presenter call depends on the current state of the collected flag.
         if (!collected) {
-            presenter.onGoodsIdChanged(intentBean.getId());//添加收藏
+            presenter.addToCollection(intentBean.getId());//添加收藏
         } else {
-            presenter.onCouponCodeChanged(intentBean.getId());//取消收藏
+            presenter.removeFromCollection(intentBean.getId());//取消收藏
         }
         collected = !collected;
     }

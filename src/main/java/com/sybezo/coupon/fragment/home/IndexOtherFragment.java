@@ -42,7 +42,7 @@ import net.talretra.framework.util.ClickUtils;
 @ContentLayout(R.layout.fragment_index_other_home_layout)
 public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implements View.OnClickListener,
         IndexHomeAdapter.OnSortListener,
-        SubjectGoodsContract.View2,
+        SubjectGoodsContract.View,
         RefreshListener {
 
     /**
@@ -72,7 +72,7 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
     RecyclerCallback exposureHelper;
 
     /**
-     * Sum of dy since the last refresh or onReload2. It is compared against scrollThreshold, the
+     * Sum of dy since the last refresh or onScrollToTop. It is compared against scrollThreshold, the
      * app bar height reported through onAppLayoutHeight.
      */
     float scrollOffset = 0;
@@ -245,14 +245,14 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Idle passes 0 to scrollToPosition, and dragging or settling passes 1. Any other
+                // Idle passes 0 to onScrollStatusChanged, and dragging or settling passes 1. Any other
                 // state keeps the previous isIdle.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     isIdle = true;
-                    exposureHelper.scrollToPosition(0);
+                    exposureHelper.onScrollStatusChanged(0);
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     isIdle = false;
-                    exposureHelper.scrollToPosition(1);
+                    exposureHelper.onScrollStatusChanged(1);
                 }
                 exposureHelper.setupRecycler(recyclerView, isIdle, IndexOtherFragment.this);
             }
@@ -380,7 +380,7 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
     }
 
     @Override
-    public void onReload2() {
+    public void onScrollToTop() {
         // Clears the accumulated scroll so the sticky bar decision starts over from the top.
         scrollOffset = 0;
         standLayout.setVisibility(View.GONE);
