@@ -67,20 +67,20 @@ public class BaseLazyFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The first visible hint after the root view exists inflates the content and calls
-        // onResumeLazy2.
+        // onResumeLazy.
         if (isVisibleToUser && !lazyViewInited && getRootView() != null) {
             initLazyView(savedInstanceState);
             lazyViewInited = true;
-            onResumeLazy2();
+            onResumeLazy();
         }
 
         if (lazyViewInited && getRootView() != null) {
             if (isVisibleToUser) {
                 fragmentStarted = true;
-                onFragmentStartLazy2();
+                onFragmentStartLazy();
             } else {
                 fragmentStarted = false;
-                onFragmentStopLazy2();
+                onFragmentStopLazy();
             }
         }
 
@@ -185,15 +185,15 @@ public class BaseLazyFragment extends BaseFragment {
         super.onResume();
     }
 
-    protected void onResumeLazy2() {
+    protected void onResumeLazy() {
         Log.d("TAG", "onResumeLazy() called with: ");
     }
 
-    protected void onFragmentStartLazy2() {
+    protected void onFragmentStartLazy() {
         Log.d("TAG", "onFragmentStartLazy() called with: ");
     }
 
-    protected void onFragmentStopLazy2() {
+    protected void onFragmentStopLazy() {
         Log.d("TAG", "onFragmentStopLazy() called with: ");
     }
 
