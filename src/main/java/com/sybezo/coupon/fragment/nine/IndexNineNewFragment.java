@@ -51,7 +51,7 @@ public class IndexNineNewFragment extends BaseLazyFragment {
 	public void initLazyView(Bundle savedInstanceState) {
 		super.initLazyView(savedInstanceState);
 		bindViews();
-		initData2();
+		loadHeader();
 		initListener();
 	}
 
@@ -70,7 +70,7 @@ public class IndexNineNewFragment extends BaseLazyFragment {
 		Logger.log("onCreateViewLazy = ");
 	}
 
-	protected void initData2() {
+	protected void loadHeader() {
 		NinePostHeaderModel model = new NinePostHeaderModel();
 		// Categories come from the static getCategoryList, not from a request.
 		model.setCategory(NinePostHeaderModel.CategoryBean.getCategoryList());
@@ -124,7 +124,7 @@ public class IndexNineNewFragment extends BaseLazyFragment {
 	@Override
 	public void onReload() {
 		super.onReload();
-		initData2();
+		loadHeader();
 	}
 
 	@Override
