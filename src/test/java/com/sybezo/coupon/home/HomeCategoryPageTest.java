@@ -10,7 +10,7 @@ import com.sybezo.coupon.AppTestSupport;
 import com.sybezo.coupon.R;
 import com.sybezo.coupon.activity.MainActivity;
 import com.sybezo.coupon.activity.goods.GoodsCategorySubActivity;
-import com.sybezo.coupon.adapter.GoodListAdapter2;
+import com.sybezo.coupon.adapter.SubCategoryGoodListAdapter;
 import com.sybezo.coupon.adapter.IndexHomeAdapter;
 import com.sybezo.coupon.model.good.GoodListModel;
 
@@ -79,7 +79,7 @@ public class HomeCategoryPageTest {
         AppTestSupport.waitOutTapGuard();
         grid.getChildAt(1).performClick();
         GoodsCategorySubActivity sub = AppTestSupport.next(main, GoodsCategorySubActivity.class);
-        GoodListAdapter2 subAdapter = (GoodListAdapter2) ((RecyclerView) sub.findViewById(R.id.recyclerView)).getAdapter();
+        SubCategoryGoodListAdapter subAdapter = (SubCategoryGoodListAdapter) ((RecyclerView) sub.findViewById(R.id.recyclerView)).getAdapter();
         assertTrue(AppTestSupport.waitFor(() -> subAdapter.getItemCount() > 0, 10000));
         assertEquals(HomeFeedTest.goodsWhere("subcid", 202), ids(subAdapter.getData()));
         sub.findViewById(R.id.priceTxt).performClick();

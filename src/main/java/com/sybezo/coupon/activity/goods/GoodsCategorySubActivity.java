@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sybezo.coupon.App;
 import com.sybezo.coupon.R;
 import com.sybezo.coupon.activity.BaseMvpActivity;
-import com.sybezo.coupon.adapter.GoodListAdapter2;
+import com.sybezo.coupon.adapter.SubCategoryGoodListAdapter;
 import com.sybezo.coupon.callback.LoadCallback;
 import com.sybezo.coupon.contract.TabGoodListContract;
 import com.sybezo.coupon.model.IntentGoodsDetailBean;
@@ -59,7 +59,7 @@ public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresent
     @BindView(R.id.navigationLayout)
     NavigationLayout navigationLayout;
 
-    GoodListAdapter2 adapter;
+    SubCategoryGoodListAdapter adapter;
 
     CategoryModel.SubcategoriesBean subCategory;
 
@@ -90,7 +90,7 @@ public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresent
         // The adapter is created only when extras exist; otherwise the activity finishes.
         if (getIntent() != null && getIntent().getExtras() != null) {
             subCategory = (CategoryModel.SubcategoriesBean) getIntent().getExtras().getSerializable("serial_key");
-            adapter = new GoodListAdapter2(R.layout.item_goods_sub_category_layout, new ArrayList<>());
+            adapter = new SubCategoryGoodListAdapter(R.layout.item_goods_sub_category_layout, new ArrayList<>());
             adapter.setCallback(this);
         } else {
             finish();

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 商品列表Adapter
  */
-public class GoodListAdapter2 extends BaseQuickAdapter<GoodListModel.ListBean, BaseViewHolder>
+public class SubCategoryGoodListAdapter extends BaseQuickAdapter<GoodListModel.ListBean, BaseViewHolder>
         implements ListAdapter<GoodListModel.ListBean> {
 
 
@@ -46,7 +46,7 @@ public class GoodListAdapter2 extends BaseQuickAdapter<GoodListModel.ListBean, B
     private LayoutInflater inflater = LayoutInflater.from(App.getInstance());
 
 
-    public GoodListAdapter2(int layoutResId, List<GoodListModel.ListBean> data) {
+    public SubCategoryGoodListAdapter(int layoutResId, List<GoodListModel.ListBean> data) {
         super(layoutResId, data);
     }
 
