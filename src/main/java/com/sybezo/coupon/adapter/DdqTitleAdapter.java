@@ -53,9 +53,9 @@ public class DdqTitleAdapter
     } else {
       // The tag holds helper.getLayoutPosition() as a boxed Integer.
       holder.getView(R.id.containLayout).setTag(holder.getLayoutPosition());
-      DdqGoodsTitleModel.RoundsListBean item1 = (DdqGoodsTitleModel.RoundsListBean) item;
-      holder.setText(R.id.titleTxt, item1.getRound());
-      holder.setText(R.id.titleMsgTxt, item1.getOver());
+      DdqGoodsTitleModel.RoundsListBean round = (DdqGoodsTitleModel.RoundsListBean) item;
+      holder.setText(R.id.titleTxt, round.getRound());
+      holder.setText(R.id.titleMsgTxt, round.getOver());
     }
   }
 }
