@@ -77,7 +77,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
      */
     public interface OnItemHeightListener {
 
-        void setOnItemHeightListener(int height, int i);
+        void onItemHeight(int height, int type);
     }
 
     public void setHeightListener(OnItemHeightListener heightListener) {
@@ -484,12 +484,12 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             // 相似推荐首次布局只记录高度，之后才回调
             if (type == 3) {
                 if (height != 0) {
-                    heightListener.setOnItemHeightListener(layout.getHeight(), type);
+                    heightListener.onItemHeight(layout.getHeight(), type);
                 } else {
                     height = layout.getHeight();
                 }
             } else {
-                heightListener.setOnItemHeightListener(layout.getHeight(), type);
+                heightListener.onItemHeight(layout.getHeight(), type);
             }
         }
     }

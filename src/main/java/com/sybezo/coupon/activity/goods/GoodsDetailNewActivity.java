@@ -363,7 +363,7 @@ public class GoodsDetailNewActivity extends BaseMvpActivity<GoodsDetailPresenter
     }
 
     private void setTabListener() {
-        adapter.setHeightListener((size, type) -> onTabChanged(size, type));
+        adapter.setHeightListener((size, type) -> updateTabOffsets(size, type));
     }
 
     /**
@@ -371,7 +371,7 @@ public class GoodsDetailNewActivity extends BaseMvpActivity<GoodsDetailPresenter
      * second. For example, type 0 with 500 and type 1 with 200 give first = 700; then type 2 with
      * 300 gives second = 1000, and type 3 gives third = 1000.
      */
-    private void onTabChanged(final int size, final int type) {
+    private void updateTabOffsets(final int size, final int type) {
 
         // A size of 0 is ignored, so a view that is not measured yet leaves the offsets unchanged.
         if (size == 0) {
