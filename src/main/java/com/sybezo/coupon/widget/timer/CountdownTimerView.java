@@ -25,7 +25,7 @@ public class CountdownTimerView extends CountDownTimer {
     /**
      * Used as the divisor for hours, so it holds milliseconds per hour.
      */
-    private int min;
+    private int msPerHour;
 
     @Override
     public void onTick(long millisUntilFinished) {
@@ -33,9 +33,9 @@ public class CountdownTimerView extends CountDownTimer {
         // Example: with 86,400,000 ms per day, 3,600,000 per hour and 60,000 per minute,
         // 90,061,500 ms splits into 1 day, 1 hour, 1 minute and 1,500 ms.
         long countdownDays = millisUntilFinished / msPerDay;
-        long countdownHours = (millisUntilFinished - countdownDays * msPerDay) / min;
-        long countdownMinutes = (millisUntilFinished - countdownDays * msPerDay - min * countdownHours) / msPerMinute;
-        long countdownMillisSeconds = millisUntilFinished - countdownDays * msPerDay - min * countdownHours - msPerMinute * countdownMinutes;
+        long countdownHours = (millisUntilFinished - countdownDays * msPerDay) / msPerHour;
+        long countdownMinutes = (millisUntilFinished - countdownDays * msPerDay - msPerHour * countdownHours) / msPerMinute;
+        long countdownMillisSeconds = millisUntilFinished - countdownDays * msPerDay - msPerHour * countdownHours - msPerMinute * countdownMinutes;
 
         String strDay = time2String(countdownDays);
         String strHour = time2String(countdownHours);
@@ -96,7 +96,7 @@ public class CountdownTimerView extends CountDownTimer {
         this.minuteView = minuteView;
         this.secondView = secondView;
         msPerDay = 24 * 60 * 60 * 1000;
-        min = 60 * 60 * 1000;
+        msPerHour = 60 * 60 * 1000;
         msPerMinute = 60 * 1000;
     }
 
