@@ -249,16 +249,16 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
             if (first) {
                 first = false;
                 IndexPickFragment fragment = new IndexPickFragment();
-                fragment.addSubscription(this);
+                fragment.setRecyclerCallback(this);
                 Bundle args = new Bundle();
                 args.putSerializable("serial_key", item);
-                fragment.addSubscription(this);
+                fragment.setRecyclerCallback(this);
                 fragment.setArguments(args);
                 fragments.add(fragment);
             } else {
                 IndexOtherFragment fragment = new IndexOtherFragment();
                 fragment.setAppLayout(appLayout);
-                fragment.addSubscription(this);
+                fragment.setRecyclerCallback(this);
                 Bundle args = new Bundle();
                 args.putBoolean("intent_boolean_lazyLoad", true);
                 args.putSerializable("serial_key", item);

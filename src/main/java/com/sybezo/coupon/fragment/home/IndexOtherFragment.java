@@ -109,7 +109,7 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
             subcategories = category.getSubcategories();
             adapter = new IndexHomeAdapter(new ArrayList<>());
             adapter.setSubCategories(subcategories);
-            // exposureHelper must already be set through addSubscription, since its current value
+            // exposureHelper must already be set through setRecyclerCallback, since its current value
             // is handed to the adapter here.
             adapter.setListener((LoadCallback) this);
             adapter.setSortListener(this);
@@ -367,7 +367,7 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
 
     }
 
-    public void addSubscription(RecyclerCallback helper) {
+    public void setRecyclerCallback(RecyclerCallback helper) {
         this.exposureHelper = helper;
     }
 

@@ -63,7 +63,7 @@ public class IndexPickFragment extends BaseMvpFragment<GoodPickPresenter>
 	boolean                   isScrollIdle;
 
 	/**
-	 * scrollHelper is used here without a null check, so addSubscription must have been called
+	 * scrollHelper is used here without a null check, so setRecyclerCallback must have been called
 	 * before this page first becomes visible.
 	 */
 	@Override
@@ -172,7 +172,7 @@ public class IndexPickFragment extends BaseMvpFragment<GoodPickPresenter>
 	/**
 	 * 设置滚动回调
 	 */
-	public void addSubscription(RecyclerCallback scrollCallback) {
+	public void setRecyclerCallback(RecyclerCallback scrollCallback) {
 		this.scrollHelper = scrollCallback;
 	}
 
