@@ -182,8 +182,8 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
     }
 
     @Override
-    public void onItemClick(String menuId, String menuName) {
-        navigationLayout.setPageInfo(menuId, menuName);
+    public void onItemClick(String total, String position) {
+        navigationLayout.setPageInfo(total, position);
 
     }
 

@@ -191,8 +191,8 @@ public class CatalogueActivity extends BaseMvpActivity<CataloguePresenter> imple
     }
 
     @Override
-    public void onFallback(String code, String info) {
-        navigationLayout.setPageInfo(code, info);
+    public void onFallback(String total, String position) {
+        navigationLayout.setPageInfo(total, position);
     }
 
     @Override

@@ -211,8 +211,8 @@ public class HotActivityGoodsActivity extends BaseMvpActivity<ActivityPresenter>
     }
 
     @Override
-    public void onFallback(String cac_id, String msg) {
-        navigationLayout.setPageInfo(cac_id, msg);
+    public void onFallback(String total, String position) {
+        navigationLayout.setPageInfo(total, position);
     }
 
 

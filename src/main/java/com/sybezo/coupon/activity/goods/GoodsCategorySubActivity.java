@@ -321,7 +321,7 @@ public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresent
     }
 
     @Override
-    public void onFallback(String id, String fallbackUrl) {
-        navigationLayout.setPageInfo(id, fallbackUrl);
+    public void onFallback(String total, String position) {
+        navigationLayout.setPageInfo(total, position);
     }
 }

@@ -292,8 +292,8 @@ public class SearchProductResultShowFragment extends BaseMvpFragment<SearchListP
     }
 
     @Override
-    public void onFallback(String title, String rightTxt) {
-        navigationLayout.setPageInfo(title, rightTxt);
+    public void onFallback(String total, String position) {
+        navigationLayout.setPageInfo(total, position);
     }
 
     @Override
