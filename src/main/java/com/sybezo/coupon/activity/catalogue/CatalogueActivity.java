@@ -55,7 +55,7 @@ public class CatalogueActivity extends BaseMvpActivity<CataloguePresenter> imple
      * Set true whenever scrolling comes to rest, not only at the top of the list. scrollToTop
      * relies on this flag.
      */
-    boolean isAtTop;
+    boolean scrollIdle;
     CatalogueModel catalogueModel;
 
     @Override
@@ -116,14 +116,14 @@ public class CatalogueActivity extends BaseMvpActivity<CataloguePresenter> imple
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    isAtTop = true;
+                    scrollIdle = true;
                     // unbind in the view binding sets navigationLayout to null, so a late scroll
                     // callback checks it first.
                     if (null != navigationLayout) {
                         navigationLayout.setScrollStatus(0);
                     }
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                    isAtTop = false;
+                    scrollIdle = false;
                     if (null != navigationLayout) {
                         navigationLayout.setScrollStatus(1);
                     }
@@ -155,7 +155,7 @@ public class CatalogueActivity extends BaseMvpActivity<CataloguePresenter> imple
     private void scrollToTop(View view) {
         // Does nothing while the list is moving or empty. Position 0 only exists once there is at
         // least one item.
-        if (isAtTop && adapter.getData().size() > 0) {
+        if (scrollIdle && adapter.getData().size() > 0) {
             recyclerView.smoothScrollToPosition(0);
         }
     }

@@ -48,7 +48,7 @@ public class HotActivityGoodsActivity extends BaseMvpActivity<ActivityPresenter>
     ActivityModel activityModel;
     ActivityGoodsAdapter goodsAdapter;
     String cac_id;
-    boolean atTop;
+    boolean scrollIdle;
 
     @Override
     public void onPreInit() {
@@ -116,18 +116,18 @@ public class HotActivityGoodsActivity extends BaseMvpActivity<ActivityPresenter>
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // atTop follows the scroll state, not the list position. It is true whenever
+                // scrollIdle follows the scroll state, not the list position. It is true whenever
                 // scrolling stops and false while dragging or settling. The navigation layout gets
                 // 0 when idle and 1 when moving.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    atTop = true;
+                    scrollIdle = true;
                     // unbind sets this field to null, so a late scroll event must not touch it.
                     if (navigationLayout != null) {
                         navigationLayout.setScrollStatus(0);
                     }
 
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                    atTop = false;
+                    scrollIdle = false;
                     if (navigationLayout != null) {
                         navigationLayout.setScrollStatus(1);
                     }
@@ -145,7 +145,7 @@ public class HotActivityGoodsActivity extends BaseMvpActivity<ActivityPresenter>
 
     private void scrollToTop(View view) {
         // Acts only while scrolling is idle and the list holds at least one item.
-        if (atTop && goodsAdapter.getData().size() > 0) {
+        if (scrollIdle && goodsAdapter.getData().size() > 0) {
             recyclerView.smoothScrollToPosition(0);
         }
     }

@@ -59,7 +59,7 @@ public class SearchProductResultShowFragment extends BaseMvpFragment<SearchListP
      * This is true once the list stops moving and false while dragging or settling. It tracks
      * scroll state, not whether the first item is visible.
      */
-    boolean atTop;
+    boolean scrollIdle;
 
     /**
      * The adapter is created before the arguments check, so later callbacks never see a null
@@ -124,13 +124,13 @@ public class SearchProductResultShowFragment extends BaseMvpFragment<SearchListP
                 // Both branches null-check navigationLayout because unbind can clear it while
                 // scroll events are still arriving. The status is 0 at rest and 1 while moving.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    atTop = true;
+                    scrollIdle = true;
                     if (navigationLayout != null)
                         navigationLayout.setScrollStatus(0);
                 } else {
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING
                             || newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                        atTop = false;
+                        scrollIdle = false;
                         if (navigationLayout != null)
                             navigationLayout.setScrollStatus(1);
                     }
@@ -156,7 +156,7 @@ public class SearchProductResultShowFragment extends BaseMvpFragment<SearchListP
 
     // Only jumps back to the first item once scrolling has stopped
     private void onNavigationClick(View v) {
-        if (atTop) {
+        if (scrollIdle) {
             // With an empty list there is nothing to scroll to, so the tap is ignored.
             if (adapter.getData().size() > 0) {
                 recyclerView.smoothScrollToPosition(0);
