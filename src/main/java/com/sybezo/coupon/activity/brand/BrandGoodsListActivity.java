@@ -50,7 +50,7 @@ public class BrandGoodsListActivity extends BaseMvpActivity<GoodListPresenter> i
     /**
      * Next page id, recorded by showMessage. Null or empty means the request starts at page "1".
      */
-    String cac_id;
+    String pageId;
 
     @Override
     protected TitleManager.Builder buildTitleBar(TitleManager.Builder builder) {
@@ -145,8 +145,8 @@ public class BrandGoodsListActivity extends BaseMvpActivity<GoodListPresenter> i
         request.put("version", "v1.2.0");
         request.put("pageSize", 50);
         // Page "1" is sent on the first load and whenever no page id has been recorded.
-        if (!TextUtils.isEmpty(cac_id)) {
-            request.put("pageId", cac_id);
+        if (!TextUtils.isEmpty(pageId)) {
+            request.put("pageId", pageId);
         } else {
             request.put("pageId", "1");
         }
@@ -160,8 +160,8 @@ public class BrandGoodsListActivity extends BaseMvpActivity<GoodListPresenter> i
      * getRequest sends.
      */
     @Override
-    public void showMessage(String cac_id) {
-        this.cac_id = cac_id;
+    public void showMessage(String pageId) {
+        this.pageId = pageId;
     }
 
     @Override

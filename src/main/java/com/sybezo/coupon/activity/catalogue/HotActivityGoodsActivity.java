@@ -47,7 +47,7 @@ public class HotActivityGoodsActivity extends BaseMvpActivity<ActivityPresenter>
 
     ActivityModel activityModel;
     ActivityGoodsAdapter goodsAdapter;
-    String cac_id;
+    String pageId;
     boolean scrollIdle;
 
     @Override
@@ -167,12 +167,12 @@ public class HotActivityGoodsActivity extends BaseMvpActivity<ActivityPresenter>
      */
     @Override
     public void showMessage(String param) {
-        cac_id = param;
+        pageId = param;
     }
 
     @Override
     public void onEmpty() {
-        cac_id = "1";
+        pageId = "1";
     }
 
     @Override
@@ -201,8 +201,8 @@ public class HotActivityGoodsActivity extends BaseMvpActivity<ActivityPresenter>
         map.put("appKey", "YOUR_APP_KEY");
         map.put("version", "v1.1.0");
         map.put("pageSize", 50);
-        if (!TextUtils.isEmpty(cac_id)) {
-            map.put("pageId", cac_id);
+        if (!TextUtils.isEmpty(pageId)) {
+            map.put("pageId", pageId);
         } else {
             map.put("pageId", "1");
         }

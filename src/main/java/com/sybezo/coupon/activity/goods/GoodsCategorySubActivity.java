@@ -71,7 +71,7 @@ public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresent
      * This is sent as pageId. It is set through showMessage and cleared on each sort change; empty
      * or null sends "1".
      */
-    String cac_id;
+    String pageId;
     /**
      * This starts false, so scroll-to-top does nothing until the list has reported idle at least
      * once.
@@ -243,8 +243,8 @@ public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresent
         treeMap.put("pageSize", 50);
 
         // TextUtils.isEmpty treats null and "" alike, and both request pageId "1".
-        if (!TextUtils.isEmpty(cac_id)) {
-            treeMap.put("pageId", cac_id);
+        if (!TextUtils.isEmpty(pageId)) {
+            treeMap.put("pageId", pageId);
         } else {
             treeMap.put("pageId", "1");
         }
@@ -278,8 +278,8 @@ public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresent
             default:
                 break;
         }
-        // Clearing cac_id makes the refresh ask for pageId "1" under the new sort.
-        this.cac_id = "";
+        // Clearing pageId makes the refresh ask for pageId "1" under the new sort.
+        this.pageId = "";
         // The progress bar shows before the refresh and is hidden again by hideProgress or
         // showDataFlag.
         progressBar.setVisibility(View.VISIBLE);
@@ -306,9 +306,9 @@ public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresent
     }
 
     @Override
-    public void showMessage(String cac_id) {
+    public void showMessage(String pageId) {
         // The value stored here becomes pageId on the next request. It is not displayed.
-        this.cac_id = cac_id;
+        this.pageId = pageId;
     }
 
     @Override

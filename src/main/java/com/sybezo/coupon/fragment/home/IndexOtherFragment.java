@@ -86,7 +86,7 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
      * Set from showMessage. When non-empty it becomes pageId in getRequest; otherwise pageId is
      * "1".
      */
-    String cac_id;
+    String pageId;
     AppBarLayout appLayout;
     AppBarLayout.OnOffsetChangedListener appBarListener;
 
@@ -388,7 +388,7 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
 
     @Override
     public void showMessage(String message) {
-        cac_id = message;
+        pageId = message;
     }
 
     public void setAppLayout(AppBarLayout appLayout) {
@@ -436,8 +436,8 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
         request.put("appKey", "YOUR_APP_KEY");
         request.put("version", "v1.2.2");
         request.put("pageSize", 50);
-        if (!TextUtils.isEmpty(cac_id)) {
-            request.put("pageId", cac_id);
+        if (!TextUtils.isEmpty(pageId)) {
+            request.put("pageId", pageId);
         } else {
             request.put("pageId", "1");
         }

@@ -44,7 +44,7 @@ public class IndexPickFragment extends BaseMvpFragment<GoodPickPresenter>
 	 * Category page id stored by showHint. getRequest sends it as pageId, and sends "1" while it
 	 * is null or empty.
 	 */
-	String                    cac_id;
+	String                    pageId;
 	/*频道列表*/
 	@BindView(R.id.recyclerView)
 	FeedRootRecyclerView      recyclerView;
@@ -220,8 +220,8 @@ public class IndexPickFragment extends BaseMvpFragment<GoodPickPresenter>
 		// pageSize is the only number here. The other values are strings.
 		map.put("pageSize", 50);
 
-		if (!TextUtils.isEmpty(cac_id)) {
-			map.put("pageId", cac_id);
+		if (!TextUtils.isEmpty(pageId)) {
+			map.put("pageId", pageId);
 		} else {
 			map.put("pageId", "1");
 		}
@@ -235,8 +235,8 @@ public class IndexPickFragment extends BaseMvpFragment<GoodPickPresenter>
 	}
 
 	@Override
-	public void showHint(String cac_id) {
+	public void showHint(String pageId) {
 		// Stores the id for the next getRequest only. Calling this does not start a load.
-		this.cac_id = cac_id;
+		this.pageId = pageId;
 	}
 }

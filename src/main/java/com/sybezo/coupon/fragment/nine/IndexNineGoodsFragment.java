@@ -53,7 +53,7 @@ public class IndexNineGoodsFragment extends BaseMvpFragment<NinePostPresenter>
 	 * nineCid.
 	 */
 	NinePostHeaderModel.CategoryBean category;
-	String cac_id;
+	String pageId;
 
 	@Override
 	protected void initData() {
@@ -93,7 +93,7 @@ public class IndexNineGoodsFragment extends BaseMvpFragment<NinePostPresenter>
 		super.lazyLoad();
 		// The id and the old items are cleared before refreshing, so no stale rows show during the
 		// reload.
-		cac_id = "";
+		pageId = "";
 		adapter.getData().clear();
 		adapter.notifyDataSetChanged();
 		presenter.refreshList();
@@ -173,8 +173,8 @@ public class IndexNineGoodsFragment extends BaseMvpFragment<NinePostPresenter>
 		map.put("version", "v1.2.2");
 		map.put("nineCid", String.valueOf(category.getId()));
 		// The next page's id from the last answer; empty before the first page and on a refresh.
-		if (!TextUtils.isEmpty(cac_id)) {
-			map.put("pageId", cac_id);
+		if (!TextUtils.isEmpty(pageId)) {
+			map.put("pageId", pageId);
 		}
 		return map;
 	}
@@ -185,9 +185,9 @@ public class IndexNineGoodsFragment extends BaseMvpFragment<NinePostPresenter>
 	}
 
 	@Override
-	public void showMessage(String cac_id) {
+	public void showMessage(String pageId) {
 		// getRequest sends it as pageId.
-		this.cac_id = cac_id;
+		this.pageId = pageId;
 	}
 
 	/**
