@@ -199,7 +199,7 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
 
     @Override
     public void setupRecycler(RecyclerView recyclerView, boolean isRefresh, RefreshListener refreshListener) {
-        ((NavigationLayout) navigationLayout).setOnClickListener(view -> {
+        navigationLayout.setOnClickListener(view -> {
             // Clicks do nothing unless isRefresh is true; refreshListener may be null.
             if (isRefresh) {
                 recyclerView.smoothScrollToPosition(0);

@@ -99,7 +99,7 @@ public class BrandGoodsListActivity extends BaseMvpActivity<GoodListPresenter> i
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is read from this.adapter, not from the callback's own adapter
                 // parameter, which shadows the field name inside this method.
-                GoodListModel.ListBean bean = (GoodListModel.ListBean) BrandGoodsListActivity.this.adapter.getData().get(position);
+                GoodListModel.ListBean bean = BrandGoodsListActivity.this.adapter.getData().get(position);
                 openGoodsDetail(bean.getId(), bean.getGoodsId());
             }
         });

@@ -88,7 +88,7 @@ public class BrandListActivity extends BaseMvpActivity<BrandListPresenter> imple
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is read from this.adapter, not from the callback's adapter parameter,
                 // which shadows the field name here.
-                BrandShopListDetailModel model = (BrandShopListDetailModel) BrandListActivity.this.adapter.getData().get(position);
+                BrandShopListDetailModel model = BrandListActivity.this.adapter.getData().get(position);
                 Intent intent = new Intent(BrandListActivity.this, BrandGoodsListActivity.class);
                 Bundle bundle = new Bundle();
                 // This key must match the one BrandGoodsListActivity.onPreInit reads, or that

@@ -139,7 +139,7 @@ public class CatalogueActivity extends BaseMvpActivity<CataloguePresenter> imple
     }
 
     private void onGoodsItemClick(BaseQuickAdapter adapter, View view, int position) {
-        CatalogueGoodsModel.ListBean bean = (CatalogueGoodsModel.ListBean) this.adapter.getData().get(position);
+        CatalogueGoodsModel.ListBean bean = this.adapter.getData().get(position);
         Intent intent = new Intent(CatalogueActivity.this, GoodsDetailNewActivity.class);
         Bundle bundle = new Bundle();
         IntentGoodsDetailBean intentGoodsDetailBean = new IntentGoodsDetailBean();

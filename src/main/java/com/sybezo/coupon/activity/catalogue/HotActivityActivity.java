@@ -18,7 +18,6 @@ import com.sybezo.coupon.utils.SignUtils;
 import com.sybezo.coupon.widget.FeedRootRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
@@ -79,9 +78,7 @@ public class HotActivityActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(HotActivityActivity.this, HotActivityGoodsActivity.class);
                 Bundle bundle = new Bundle();
-                // The cast requires ActivityModel items to be Serializable so they can go into the
-                // bundle.
-                bundle.putSerializable("serial_key", (Serializable) HotActivityActivity.this.adapter.getData().get(position));
+                bundle.putSerializable("serial_key", HotActivityActivity.this.adapter.getData().get(position));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

@@ -94,9 +94,7 @@ public class HotActivityGoodsActivity extends BaseMvpActivity<ActivityPresenter>
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // getData() comes untyped from BaseQuickAdapter, so the cast relies on the adapter
-                // holding only ListBean items.
-                ActivityGoodsModel.ListBean bean = (ActivityGoodsModel.ListBean) goodsAdapter.getData().get(position);
+                ActivityGoodsModel.ListBean bean = goodsAdapter.getData().get(position);
                 openGoodsDetail(bean.getId(), bean.getGoodsId());
             }
         });

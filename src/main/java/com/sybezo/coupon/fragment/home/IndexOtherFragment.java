@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sybezo.coupon.R;
 import com.sybezo.coupon.adapter.IndexHomeAdapter;
 import com.sybezo.coupon.contract.SubjectGoodsContract;
-import com.sybezo.coupon.callback.LoadCallback;
 import com.sybezo.coupon.callback.RecyclerCallback;
 import com.sybezo.coupon.callback.RefreshListener;
 import com.sybezo.coupon.callback.SpanSizeProvider;
@@ -111,7 +110,7 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
             adapter.setSubCategories(subcategories);
             // exposureHelper must already be set through setRecyclerCallback, since its current value
             // is handed to the adapter here.
-            adapter.setListener((LoadCallback) this);
+            adapter.setListener(this);
             adapter.setSortListener(this);
             adapter.setGoodsListener(exposureHelper);
         }
