@@ -69,7 +69,7 @@ public class BrandListActivity extends BaseMvpActivity<BrandListPresenter> imple
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        // Only b issues a request here. Since getRequest has no page field, every request it
+        // Only onRefresh issues a request here. Since getRequest has no page field, every request it
         // builds is identical.
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
