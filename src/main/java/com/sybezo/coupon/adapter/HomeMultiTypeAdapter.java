@@ -44,6 +44,7 @@ import com.sybezo.coupon.utils.ImageLoader2;
 import com.sybezo.coupon.utils.NumberFormatUtils;
 import com.sybezo.coupon.widget.FeedRootRecyclerView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -208,7 +209,7 @@ public class HomeMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         for (BaseGoodPickModel goodPickBanner : goodPickBannerList) {
             list.add(goodPickBanner);
         }
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         // Auto-plays with a 5000 ms delay, which is a new slide every 5 seconds. Clicks go to
         // OnBannerClick.
         banner.setImages(list)
