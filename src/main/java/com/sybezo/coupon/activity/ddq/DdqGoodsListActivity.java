@@ -119,20 +119,20 @@ public class DdqGoodsListActivity extends BaseActivity {
         super.bindListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                Logger.log("orderBy " + i);
+            public void onPageSelected(int position) {
+                Logger.log("orderBy " + position);
                 // Page i matches title i + 1. Passing forPager stops scrollToOrder from setting
                 // the pager back to the page it just left.
-                scrollToOrder(i + 1, true);
+                scrollToOrder(position + 1, true);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -148,20 +148,20 @@ public class WebViewActivity extends BaseActivity {
         x5WebView.setWebChromeClient(new JSBridgeWebChromeClient(jsBridge) {
 
             @Override
-            public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
-                return super.onJsPrompt(webView, s, s1, s2, jsPromptResult);
+            public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
+                return super.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
                 if (webViewModel.getType() == 30013) {
                     setActivityTitle(getResources().getString(R.string.take_coupon_help));
                 } else {
-                    setActivityTitle(s);
+                    setActivityTitle(title);
                 }
 
-                if ("确认订单".equals(s) && !isOrderConfirmPage) {
+                if ("确认订单".equals(title) && !isOrderConfirmPage) {
                     isOrderConfirmPage = true;
                 }
             }

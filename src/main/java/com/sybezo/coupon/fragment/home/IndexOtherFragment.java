@@ -202,10 +202,10 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
         appLayout.setExpanded(true);
         appLayout.addOnOffsetChangedListener(appBarListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // An offset of 0 means the app bar is fully expanded; any other offset counts as
                 // not expanded.
-                if (i == 0) {
+                if (verticalOffset == 0) {
                     appBarExpanded = true;
                 } else {
                     appBarExpanded = false;
