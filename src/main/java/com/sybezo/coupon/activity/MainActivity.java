@@ -48,33 +48,33 @@ public class MainActivity extends BaseActivity implements PermissionCallback {
     private void initFragments() {
         // This same bundle instance goes to the 9.9, category and personal tabs. The categories
         // list is put into it after the 9.9 tab has been added.
-        Bundle homeNeuBundle = new Bundle();
-        homeNeuBundle.putBoolean("intent_boolean_lazyLoad", true);
+        Bundle lazyBundle = new Bundle();
+        lazyBundle.putBoolean("intent_boolean_lazyLoad", true);
         List<BaseFragmentArgs> list = new ArrayList<>();
         // 首页Fragment
-        BaseFragmentArgs unionFragmentArgs = new BaseFragmentArgs(HomePageFragment.class, R.string.app_name,
+        BaseFragmentArgs homeArgs = new BaseFragmentArgs(HomePageFragment.class, R.string.app_name,
                 R.drawable.shape_common_big_xml);
-        Bundle unionBundle = new Bundle();
-        unionFragmentArgs.addBundle(unionBundle);
-        list.add(unionFragmentArgs);
+        Bundle homeBundle = new Bundle();
+        homeArgs.addBundle(homeBundle);
+        list.add(homeArgs);
         // 9块9Fragment
         BaseFragmentArgs nineCategoryArgs = new BaseFragmentArgs(IndexNineNewFragment.class, R.string.app_name,
                 R.drawable.shape_common_big_xml);
-        nineCategoryArgs.addBundle(homeNeuBundle);
+        nineCategoryArgs.addBundle(lazyBundle);
         list.add(nineCategoryArgs);
         // 分类Fragment
-        BaseFragmentArgs eFragmentArgs = new BaseFragmentArgs(HomeCategoryFragment.class, R.string.app_name,
+        BaseFragmentArgs categoryArgs = new BaseFragmentArgs(HomeCategoryFragment.class, R.string.app_name,
                 R.drawable.shape_common_big_xml);
         // Holds whatever SplashActivity stored. Tapping skip can open this page before that
         // request returns.
-        homeNeuBundle.putSerializable("serial_key",(Serializable) App.getInstance().getCategories());
-        eFragmentArgs.addBundle(homeNeuBundle);
-        list.add(eFragmentArgs);
+        lazyBundle.putSerializable("serial_key",(Serializable) App.getInstance().getCategories());
+        categoryArgs.addBundle(lazyBundle);
+        list.add(categoryArgs);
         // 个人Fragment
-        BaseFragmentArgs orderFragmentArgs = new BaseFragmentArgs(IndexPersonalFragment.class, R.string.app_name,
+        BaseFragmentArgs personalArgs = new BaseFragmentArgs(IndexPersonalFragment.class, R.string.app_name,
                 R.drawable.shape_common_big_xml);
-        orderFragmentArgs.addBundle(homeNeuBundle);
-        list.add(orderFragmentArgs);
+        personalArgs.addBundle(lazyBundle);
+        list.add(personalArgs);
 
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this.getContext(), list);
         // The limit equals the tab count (4), so no page is destroyed when switching tabs.
