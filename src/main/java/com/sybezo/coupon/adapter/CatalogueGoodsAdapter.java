@@ -80,34 +80,34 @@ public class CatalogueGoodsAdapter extends BaseQuickAdapter<ListBean, BaseViewHo
         item.getDtitle(), helper.getLayoutPosition());
 
     //优惠券相关
-    List<TagTypeCommonModel> dataHistory = new ArrayList<>();
+    List<TagTypeCommonModel> tags = new ArrayList<>();
     // The coupon tag always comes first and is the only type 0 entry. For example, a couponPrice
     // of 5 gives "5元券".
-    dataHistory.add(new TagTypeCommonModel(0, item.getCouponPrice() + "元券"));
+    tags.add(new TagTypeCommonModel(0, item.getCouponPrice() + "元券"));
     // An activityType of 2 or 3 adds one label. A value of 1, or any other value, adds none.
     if (item.getActivityType() != 1) {
       if (item.getActivityType() == 2) {
-        dataHistory.add(
+        tags.add(
             new TagTypeCommonModel(1, mContext.getResources().getString(R.string.activity_tao)));
       }
       if (item.getActivityType() == 3) {
-        dataHistory.add(
+        tags.add(
             new TagTypeCommonModel(1, mContext.getResources().getString(R.string.activity_ju)));
       }
     }
     if (item.getGoldSellers() == 1) {
-      dataHistory.add(new TagTypeCommonModel(1,
+      tags.add(new TagTypeCommonModel(1,
           mContext.getResources().getString(R.string.activity_goods_seller)));
     }
     // Values from 500 upward get the hot-sell label, so 499 gets none.
     if (item.getHotPush() >= 500) {
-      dataHistory
+      tags
           .add(new TagTypeCommonModel(1, mContext.getResources().getString(R.string.hot_sell)));
     }
     // A new TagAdapter is built on every bind, so a recycled row never keeps the previous item's
     // labels.
     TagAdapter<TagTypeCommonModel> adapter =
-        new TagAdapter<TagTypeCommonModel>(dataHistory) {
+        new TagAdapter<TagTypeCommonModel>(tags) {
           @Override
           public View getView(FlowLayout parent, int position, TagTypeCommonModel data) {
             // Inflating with a null root drops the layout_* attributes on the layout's root.
