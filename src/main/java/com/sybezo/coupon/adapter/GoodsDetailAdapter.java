@@ -121,8 +121,8 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 bindSimilarRecommend(helper, recommendModel);
                 break;
             case 5:
-                GoodsDetailBannerModel detailModels = (GoodsDetailBannerModel) item;
-                bindBannerItem(helper, detailModels);
+                GoodsDetailBannerModel bannerModel = (GoodsDetailBannerModel) item;
+                bindBannerItem(helper, bannerModel);
                 break;
         }
     }

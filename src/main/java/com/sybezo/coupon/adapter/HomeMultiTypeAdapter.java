@@ -265,15 +265,15 @@ public class HomeMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 // Inflated without a parent, so layout_ attributes on the root of the tag layout
                 // are not applied.
                 View view = inflater.inflate(R.layout.item_common_product_tag_flow_layout, null);
-                TextView tvSearch = (TextView) view.findViewById(R.id.routeTxt);
+                TextView routeTxt = (TextView) view.findViewById(R.id.routeTxt);
                 if (s.getType() == 0) {//优惠卷
-                    tvSearch.setTextColor(mContext.getResources().getColor(R.color.white));
-                    tvSearch.setBackgroundResource(R.drawable.shape_product_coupon_bg_xml);
+                    routeTxt.setTextColor(mContext.getResources().getColor(R.color.white));
+                    routeTxt.setBackgroundResource(R.drawable.shape_product_coupon_bg_xml);
                 } else {//购买标识
-                    tvSearch.setTextColor(mContext.getResources().getColor(R.color.red_D0021B));
-                    tvSearch.setBackgroundResource(R.drawable.shape_product_recommend_label_xml);
+                    routeTxt.setTextColor(mContext.getResources().getColor(R.color.red_D0021B));
+                    routeTxt.setBackgroundResource(R.drawable.shape_product_recommend_label_xml);
                 }
-                tvSearch.setText(s.getMessage());
+                routeTxt.setText(s.getMessage());
                 return view;
             }
         };

@@ -296,9 +296,9 @@ public class IndexHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
     public void scrollToTop() {
         RecyclerView mRecyclerView = getRecyclerView();
         if (mRecyclerView != null) {
-            int m = mRecyclerView.getChildAdapterPosition(mRecyclerView.getChildAt(0));
-            Logger.d("IndexHomeSubModel ," + m);
-            if (m < 1) return;
+            int firstPosition = mRecyclerView.getChildAdapterPosition(mRecyclerView.getChildAt(0));
+            Logger.d("IndexHomeSubModel ," + firstPosition);
+            if (firstPosition < 1) return;
             mRecyclerView.smoothScrollToPosition(1);
             // The layout manager must be a GridLayoutManager, or this cast throws.
             GridLayoutManager mLayoutManager = (GridLayoutManager) mRecyclerView.getLayoutManager();
