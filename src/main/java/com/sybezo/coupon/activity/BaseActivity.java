@@ -97,7 +97,7 @@ public class BaseActivity extends RxAppCompatActivity implements RxView {
             super.setContentView(layoutResID);
             return;
         }
-        contentContainer = (FrameLayout) findViewById(android.R.id.content);
+        contentContainer = findViewById(android.R.id.content);
         // getCustomErrorView is called twice here, so an override must return the same instance. A
         // custom view gets no reload wiring, and errorText stays null for it.
         if (getCustomErrorView() == null) {

@@ -71,7 +71,7 @@ public class CatalogueGoodsAdapter extends BaseQuickAdapter<ListBean, BaseViewHo
     }
 
     //标签样式
-    TextView titleNameTxt = (TextView) helper.getView(R.id.titleNameTxt);
+    TextView titleNameTxt = helper.getView(R.id.titleNameTxt);
     // The resource id is only used as a tag key. The stored value is helper.getLayoutPosition() boxed as an
     // Integer.
     titleNameTxt.setTag(R.id.statusbarutil_fake_status_bar_view, helper.getLayoutPosition());
@@ -113,7 +113,7 @@ public class CatalogueGoodsAdapter extends BaseQuickAdapter<ListBean, BaseViewHo
             // Inflating with a null root drops the layout_* attributes on the layout's root.
             View view =
                 inflater.inflate(R.layout.item_common_product_tag_flow_layout, null);
-            TextView textView = (TextView) view.findViewById(R.id.routeTxt);
+            TextView textView = view.findViewById(R.id.routeTxt);
             if (data.getType() == 0) {
               textView.setTextColor(mContext.getResources().getColor(R.color.white));
               textView.setBackgroundResource(R.drawable.shape_product_coupon_bg_xml);
@@ -125,7 +125,7 @@ public class CatalogueGoodsAdapter extends BaseQuickAdapter<ListBean, BaseViewHo
             return view;
           }
         };
-    TagFlowLayout mflowLayout = (TagFlowLayout) helper.getView(R.id.tagHistory);
+    TagFlowLayout mflowLayout = helper.getView(R.id.tagHistory);
     mflowLayout.setAdapter(adapter);
   }
 

@@ -43,7 +43,7 @@ public class DdqTitleAdapter
     // Rows where getItemViewType() returns 1 only get a width. Any other row is cast to RoundsListBean and
     // throws if it is another type.
     if (holder.getItemViewType() == 1) {
-      ConstraintLayout layout = (ConstraintLayout) holder.getView(R.id.layout);
+      ConstraintLayout layout = holder.getView(R.id.layout);
       // The cast requires the layout's parent to be a RecyclerView.
       RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) layout.getLayoutParams();
       // Integer division floors the half, so a 1081 px screen gives 540 before the dpToPx term.

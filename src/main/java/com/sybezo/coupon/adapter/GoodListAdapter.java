@@ -76,7 +76,7 @@ public class GoodListAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder>
     }
 
     //标签样式
-    TextView titleNameTxt = (TextView) helper.getView(R.id.titleNameTxt);
+    TextView titleNameTxt = helper.getView(R.id.titleNameTxt);
     // The resource id is only used as a tag key. The stored value is helper.getLayoutPosition() boxed as an
     // Integer.
     titleNameTxt.setTag(R.id.statusbarutil_fake_status_bar_view, helper.getLayoutPosition()); //设置标签
@@ -118,7 +118,7 @@ public class GoodListAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder>
             // Inflating with a null root drops the layout_* attributes on the layout's root.
             View view =
                 inflater.inflate(R.layout.item_common_product_tag_flow_layout, null);
-            TextView textView = (TextView) view.findViewById(R.id.routeTxt);
+            TextView textView = view.findViewById(R.id.routeTxt);
             if (data.getType() == 0) {
               textView.setTextColor(mContext.getResources().getColor(R.color.white));
               textView.setBackgroundResource(R.drawable.shape_product_coupon_bg_xml);
@@ -130,7 +130,7 @@ public class GoodListAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder>
             return view;
           }
         };
-    TagFlowLayout mflowLayout = (TagFlowLayout) helper.getView(R.id.tagHistory);
+    TagFlowLayout mflowLayout = helper.getView(R.id.tagHistory);
     mflowLayout.setAdapter(adapter);
   }
 

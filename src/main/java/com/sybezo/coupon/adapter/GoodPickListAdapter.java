@@ -53,7 +53,7 @@ public class GoodPickListAdapter extends BaseQuickAdapter<ListBean, BaseViewHold
     ((ProgressBar) helper.getView(R.id.progressBar)).setProgress(item.getPercent());
     // setProgress above shows the final percent at once. The animator then restarts the bar from
     // 0.
-    ConstraintLayout hzItem = (ConstraintLayout) helper.getView(R.id.hzItem);
+    ConstraintLayout hzItem = helper.getView(R.id.hzItem);
     // A new animator per bind runs from 0 up to percent over 800 ms. A percent of 0 stays at 0.
     ValueAnimator anim = ValueAnimator.ofInt(0, item.getPercent());
     // The holder is read on every frame, so the update goes to whatever ProgressBar the holder has

@@ -202,7 +202,7 @@ public class HomeMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
      * 绑定轮播图
      */
     private void bindBanner(BaseViewHolder holder, BannerModle bannerModle) {
-        Banner banner = (Banner) holder.getView(R.id.banner);
+        Banner banner = holder.getView(R.id.banner);
         // Rebuilt on every bind. A null getGoodList() makes the loop throw NullPointerException.
         list = new ArrayList<>();
         List<BaseGoodPickModel> goodPickBannerList = bannerModle.getGoodList();
@@ -265,7 +265,7 @@ public class HomeMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 // Inflated without a parent, so layout_ attributes on the root of the tag layout
                 // are not applied.
                 View view = inflater.inflate(R.layout.item_common_product_tag_flow_layout, null);
-                TextView routeTxt = (TextView) view.findViewById(R.id.routeTxt);
+                TextView routeTxt = view.findViewById(R.id.routeTxt);
                 if (s.getType() == 0) {//优惠卷
                     routeTxt.setTextColor(mContext.getResources().getColor(R.color.white));
                     routeTxt.setBackgroundResource(R.drawable.shape_product_coupon_bg_xml);

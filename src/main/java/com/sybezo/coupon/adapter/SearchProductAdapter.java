@@ -61,7 +61,7 @@ public class SearchProductAdapter extends BaseQuickAdapter<SearchProductDataMode
         if (listener != null) {
             listener.onFallback(String.valueOf(totalNum), String.valueOf(helper.getLayoutPosition()));
         }
-        TextView recommendTitleTxt = (TextView) helper.getView(R.id.recommendTitleTxt);
+        TextView recommendTitleTxt = helper.getView(R.id.recommendTitleTxt);
         recommendTitleTxt.setTag(R.id.statusbarutil_fake_status_bar_view, helper.getLayoutPosition());
         FlagUtil.setFlagText(mContext, recommendTitleTxt, FlagUtil.getFlagType(item.getShopType(), item.getTchaoshi(), item.getHaitao()), item.getDtitle(), helper.getLayoutPosition());
         List<TagTypeCommonModel> mVals = new ArrayList<>();
@@ -90,7 +90,7 @@ public class SearchProductAdapter extends BaseQuickAdapter<SearchProductDataMode
                 // Inflated without a parent, so layout_ attributes on the tag root are not
                 // applied.
                 View view = inflater.inflate(R.layout.item_common_product_tag_flow_layout, null);
-                TextView routeTxt = (TextView) view.findViewById(R.id.routeTxt);
+                TextView routeTxt = view.findViewById(R.id.routeTxt);
                 if (s.getType() == 0) {//优惠卷
                     routeTxt.setTextColor(mContext.getResources().getColor(R.color.white));
                     routeTxt.setBackgroundResource(R.drawable.shape_product_coupon_bg_xml);
@@ -102,7 +102,7 @@ public class SearchProductAdapter extends BaseQuickAdapter<SearchProductDataMode
                 return view;
             }
         };
-        TagFlowLayout mFlowLayout = (TagFlowLayout) helper.getView(R.id.tagHistory);
+        TagFlowLayout mFlowLayout = helper.getView(R.id.tagHistory);
         mFlowLayout.setAdapter(tagAdapter);
     }
 

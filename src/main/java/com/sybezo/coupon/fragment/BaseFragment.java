@@ -86,8 +86,8 @@ public class BaseFragment extends RxBaseFragment implements RequestCallback {
             if (getCustomErrorView() == null) {
                 // Default error view; its reload button calls onReload().
                 errorView = LayoutInflater.from(getHostActivity()).inflate(R.layout.default_error_show_layout, container, false);
-                errorTextView = (TextView) errorView.findViewById(R.id.default_text_view);
-                Button reloadBtn = (Button) errorView.findViewById(R.id.reloadBtn);
+                errorTextView = errorView.findViewById(R.id.default_text_view);
+                Button reloadBtn = errorView.findViewById(R.id.reloadBtn);
                 reloadBtn.setOnClickListener(this::onReloadClick);
 
             } else

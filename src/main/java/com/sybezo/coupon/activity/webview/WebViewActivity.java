@@ -235,8 +235,8 @@ public class WebViewActivity extends BaseActivity {
         View contentView = LayoutInflater.from(getBaseContext()).inflate(R.layout.dialog_delete_foot_print_common, null);
         final CommonDialog exitDialog = new CommonDialog(contentView, R.style.common_dialog_style);
         ((TextView) contentView.findViewById(R.id.tvCancel)).setOnClickListener(v -> exitDialog.dismiss());
-        TextView tvContinue = (TextView) contentView.findViewById(R.id.tvContinue);
-        TextView subTitle = (TextView) contentView.findViewById(R.id.deleteTxt);
+        TextView tvContinue = contentView.findViewById(R.id.tvContinue);
+        TextView subTitle = contentView.findViewById(R.id.deleteTxt);
         subTitle.setText(getResources().getString(R.string.exit_deal));
         tvContinue.setOnClickListener(v -> {
             exitDialog.dismiss();

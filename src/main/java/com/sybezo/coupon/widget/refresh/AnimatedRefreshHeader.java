@@ -37,7 +37,7 @@ public class AnimatedRefreshHeader extends LinearLayout implements RefreshHeader
         super(context, attrs, defStyleAttr);
 
         View refreshHeaderView = inflate(context, R.layout.m_refresh_header, this);
-        headerImage = (ImageView) refreshHeaderView.findViewById(R.id.iv_refresh_header);
+        headerImage = refreshHeaderView.findViewById(R.id.iv_refresh_header);
     }
 
     @Override
