@@ -37,7 +37,7 @@ import net.talretra.framework.util.Logger;
 public class WebViewActivity extends BaseActivity {
 
     @BindView(R.id.webView)
-    WebView x5WebView;
+    WebView webView;
 
     JSBridge jsBridge;
 
@@ -83,13 +83,13 @@ public class WebViewActivity extends BaseActivity {
         if (!webViewModel.isNeedBackLayout()) {
             toolbar.setVisibility(View.GONE);
         }
-        final WebSettings settings = x5WebView.getSettings();
+        final WebSettings settings = webView.getSettings();
         settings.setUserAgentString(UserAgentUtil.buildUserAgent(settings.getUserAgentString()));
         jsBridge.register(this, "bridge", BridgeImpl.class);
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);  // 设置可以使用localStorage()
 
-        x5WebView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
                 super.onPageStarted(webView, url, bitmap);
@@ -145,7 +145,7 @@ public class WebViewActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
             }
         });
-        x5WebView.setWebChromeClient(new JSBridgeWebChromeClient(jsBridge) {
+        webView.setWebChromeClient(new JSBridgeWebChromeClient(jsBridge) {
 
             @Override
             public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
@@ -168,9 +168,9 @@ public class WebViewActivity extends BaseActivity {
         });
         Logger.log("intent_type " + webViewModel.getUrl());
         if (webViewModel.isDecode()) {
-            x5WebView.loadUrl(encodeUrlQuery(webViewModel.getUrl()));
+            webView.loadUrl(encodeUrlQuery(webViewModel.getUrl()));
         } else {
-            x5WebView.loadUrl(webViewModel.getUrl());
+            webView.loadUrl(webViewModel.getUrl());
         }
     }
 
@@ -196,17 +196,17 @@ public class WebViewActivity extends BaseActivity {
         Logger.log("JSBridgeWebChromeClient ");
         // jsBridge is only made when there were extras.
         if (jsBridge != null) jsBridge.logoutRegister();
-        if (x5WebView != null) {
-            ViewParent parent = x5WebView.getParent();
+        if (webView != null) {
+            ViewParent parent = webView.getParent();
             if (parent != null) {
-                ((ViewGroup) parent).removeView(x5WebView);
+                ((ViewGroup) parent).removeView(webView);
             }
-            x5WebView.stopLoading();
-            x5WebView.getSettings().setJavaScriptEnabled(false);
-            x5WebView.clearHistory();
-            x5WebView.clearView();
-            x5WebView.removeAllViews();
-            x5WebView.destroy();
+            webView.stopLoading();
+            webView.getSettings().setJavaScriptEnabled(false);
+            webView.clearHistory();
+            webView.clearView();
+            webView.removeAllViews();
+            webView.destroy();
         }
         super.onDestroy();
     }
@@ -216,11 +216,11 @@ public class WebViewActivity extends BaseActivity {
         if (isOrderConfirmPage) {
             showExitDialog();
         } else {
-            if (!isOrderConfirmPage && !x5WebView.canGoBack()) {
+            if (!isOrderConfirmPage && !webView.canGoBack()) {
                 super.onBackPressed();
             } else {
-                if (x5WebView.canGoBack()) {
-                    x5WebView.goBack();
+                if (webView.canGoBack()) {
+                    webView.goBack();
                 } else {
                     super.onBackPressed();
                 }
@@ -241,13 +241,13 @@ public class WebViewActivity extends BaseActivity {
         tvContinue.setOnClickListener(v -> {
             exitDialog.dismiss();
             isOrderConfirmPage = false;
-            x5WebView.loadUrl(webViewModel.getUrl());
-            x5WebView.postDelayed(() -> clearHistory(), 1000);
+            webView.loadUrl(webViewModel.getUrl());
+            webView.postDelayed(() -> clearHistory(), 1000);
         });
         exitDialog.show(getSupportFragmentManager(), "");
     }
 
     private void clearHistory() {
-        x5WebView.clearHistory();
+        webView.clearHistory();
     }
 }

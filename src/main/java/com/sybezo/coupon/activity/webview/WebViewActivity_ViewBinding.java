@@ -16,7 +16,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
         this.target = target;
 
-        target.x5WebView =  Utils.findRequiredViewAsType(source, R.id.webView, "field \'x5WebView\'", WebView.class);
+        target.webView =  Utils.findRequiredViewAsType(source, R.id.webView, "field \'webView\'", WebView.class);
         target.toolbar =  Utils.findRequiredViewAsType(source, R.id.toolbar, "field \'toolbar\'", TitleModule.class);
     }
 
@@ -26,7 +26,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.x5WebView = null;
+        target.webView = null;
         target.toolbar = null;
     }
 }
