@@ -44,6 +44,7 @@ import com.sybezo.coupon.utils.ImageLoadUtils;
 import com.sybezo.coupon.utils.NumberFormatUtils;
 import com.sybezo.coupon.widget.FeedRootRecyclerView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -201,14 +202,14 @@ public class HomeMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
      * 绑定轮播图
      */
     private void bindBanner(BaseViewHolder holder, BannerModle bannerModle) {
-        Banner banner = (Banner) holder.getView(R.id.banner);
+        Banner banner = holder.getView(R.id.banner);
         // Rebuilt on every bind. A null getGoodList() makes the loop throw NullPointerException.
         list = new ArrayList<>();
         List<BaseGoodPickModel> goodPickBannerList = bannerModle.getGoodList();
         for (BaseGoodPickModel goodPickBanner : goodPickBannerList) {
             list.add(goodPickBanner);
         }
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         // Auto-plays with a 5000 ms delay, which is a new slide every 5 seconds. Clicks go to
         // OnBannerClick.
         banner.setImages(list)
@@ -264,15 +265,15 @@ public class HomeMultiTypeAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 // Inflated without a parent, so layout_ attributes on the root of the tag layout
                 // are not applied.
                 View view = inflater.inflate(R.layout.item_common_product_tag_flow_layout, null);
-                TextView tvSearch = (TextView) view.findViewById(R.id.routeTxt);
+                TextView routeTxt = view.findViewById(R.id.routeTxt);
                 if (s.getType() == 0) {//优惠卷
-                    tvSearch.setTextColor(mContext.getResources().getColor(R.color.white));
-                    tvSearch.setBackgroundResource(R.drawable.shape_product_coupon_bg_xml);
+                    routeTxt.setTextColor(mContext.getResources().getColor(R.color.white));
+                    routeTxt.setBackgroundResource(R.drawable.shape_product_coupon_bg_xml);
                 } else {//购买标识
-                    tvSearch.setTextColor(mContext.getResources().getColor(R.color.red_D0021B));
-                    tvSearch.setBackgroundResource(R.drawable.shape_product_recommend_label_xml);
+                    routeTxt.setTextColor(mContext.getResources().getColor(R.color.red_D0021B));
+                    routeTxt.setBackgroundResource(R.drawable.shape_product_recommend_label_xml);
                 }
-                tvSearch.setText(s.getMessage());
+                routeTxt.setText(s.getMessage());
                 return view;
             }
         };

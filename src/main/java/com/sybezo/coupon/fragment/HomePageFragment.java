@@ -182,8 +182,8 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
     }
 
     @Override
-    public void onItemClick(String menuId, String menuName) {
-        navigationLayout.setPageInfo(menuId, menuName);
+    public void onItemClick(String total, String position) {
+        navigationLayout.setPageInfo(total, position);
 
     }
 
@@ -199,7 +199,7 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
 
     @Override
     public void setupRecycler(RecyclerView recyclerView, boolean isRefresh, RefreshListener refreshListener) {
-        ((NavigationLayout) navigationLayout).setOnClickListener(view -> {
+        navigationLayout.setOnClickListener(view -> {
             // Clicks do nothing unless isRefresh is true; refreshListener may be null.
             if (isRefresh) {
                 recyclerView.smoothScrollToPosition(0);
@@ -249,16 +249,16 @@ public class HomePageFragment extends BaseLazyFragment implements View.OnClickLi
             if (first) {
                 first = false;
                 IndexPickFragment fragment = new IndexPickFragment();
-                fragment.addSubscription(this);
+                fragment.setRecyclerCallback(this);
                 Bundle args = new Bundle();
                 args.putSerializable("serial_key", item);
-                fragment.addSubscription(this);
+                fragment.setRecyclerCallback(this);
                 fragment.setArguments(args);
                 fragments.add(fragment);
             } else {
                 IndexOtherFragment fragment = new IndexOtherFragment();
                 fragment.setAppLayout(appLayout);
-                fragment.addSubscription(this);
+                fragment.setRecyclerCallback(this);
                 Bundle args = new Bundle();
                 args.putBoolean("intent_boolean_lazyLoad", true);
                 args.putSerializable("serial_key", item);

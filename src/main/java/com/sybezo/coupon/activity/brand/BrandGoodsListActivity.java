@@ -50,7 +50,7 @@ public class BrandGoodsListActivity extends BaseMvpActivity<GoodListPresenter> i
     /**
      * Next page id, recorded by showMessage. Null or empty means the request starts at page "1".
      */
-    String cac_id;
+    String pageId;
 
     @Override
     protected TitleManager.Builder buildTitleBar(TitleManager.Builder builder) {
@@ -99,7 +99,7 @@ public class BrandGoodsListActivity extends BaseMvpActivity<GoodListPresenter> i
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is read from this.adapter, not from the callback's own adapter
                 // parameter, which shadows the field name inside this method.
-                GoodListModel.ListBean bean = (GoodListModel.ListBean) BrandGoodsListActivity.this.adapter.getData().get(position);
+                GoodListModel.ListBean bean = BrandGoodsListActivity.this.adapter.getData().get(position);
                 openGoodsDetail(bean.getId(), bean.getGoodsId());
             }
         });
@@ -145,8 +145,8 @@ public class BrandGoodsListActivity extends BaseMvpActivity<GoodListPresenter> i
         request.put("version", "v1.2.0");
         request.put("pageSize", 50);
         // Page "1" is sent on the first load and whenever no page id has been recorded.
-        if (!TextUtils.isEmpty(cac_id)) {
-            request.put("pageId", cac_id);
+        if (!TextUtils.isEmpty(pageId)) {
+            request.put("pageId", pageId);
         } else {
             request.put("pageId", "1");
         }
@@ -160,8 +160,8 @@ public class BrandGoodsListActivity extends BaseMvpActivity<GoodListPresenter> i
      * getRequest sends.
      */
     @Override
-    public void showMessage(String cac_id) {
-        this.cac_id = cac_id;
+    public void showMessage(String pageId) {
+        this.pageId = pageId;
     }
 
     @Override

@@ -47,8 +47,8 @@ public class HotActivityGoodsActivity extends BaseMvpActivity<ActivityPresenter>
 
     ActivityModel activityModel;
     ActivityGoodsAdapter goodsAdapter;
-    String cac_id;
-    boolean atTop;
+    String pageId;
+    boolean scrollIdle;
 
     @Override
     public void onPreInit() {
@@ -94,9 +94,7 @@ public class HotActivityGoodsActivity extends BaseMvpActivity<ActivityPresenter>
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // getData() comes untyped from BaseQuickAdapter, so the cast relies on the adapter
-                // holding only ListBean items.
-                ActivityGoodsModel.ListBean bean = (ActivityGoodsModel.ListBean) goodsAdapter.getData().get(position);
+                ActivityGoodsModel.ListBean bean = goodsAdapter.getData().get(position);
                 openGoodsDetail(bean.getId(), bean.getGoodsId());
             }
         });
@@ -116,18 +114,18 @@ public class HotActivityGoodsActivity extends BaseMvpActivity<ActivityPresenter>
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // atTop follows the scroll state, not the list position. It is true whenever
+                // scrollIdle follows the scroll state, not the list position. It is true whenever
                 // scrolling stops and false while dragging or settling. The navigation layout gets
                 // 0 when idle and 1 when moving.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    atTop = true;
+                    scrollIdle = true;
                     // unbind sets this field to null, so a late scroll event must not touch it.
                     if (navigationLayout != null) {
                         navigationLayout.setScrollStatus(0);
                     }
 
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                    atTop = false;
+                    scrollIdle = false;
                     if (navigationLayout != null) {
                         navigationLayout.setScrollStatus(1);
                     }
@@ -145,7 +143,7 @@ public class HotActivityGoodsActivity extends BaseMvpActivity<ActivityPresenter>
 
     private void scrollToTop(View view) {
         // Acts only while scrolling is idle and the list holds at least one item.
-        if (atTop && goodsAdapter.getData().size() > 0) {
+        if (scrollIdle && goodsAdapter.getData().size() > 0) {
             recyclerView.smoothScrollToPosition(0);
         }
     }
@@ -167,12 +165,12 @@ public class HotActivityGoodsActivity extends BaseMvpActivity<ActivityPresenter>
      */
     @Override
     public void showMessage(String param) {
-        cac_id = param;
+        pageId = param;
     }
 
     @Override
     public void onEmpty() {
-        cac_id = "1";
+        pageId = "1";
     }
 
     @Override
@@ -201,8 +199,8 @@ public class HotActivityGoodsActivity extends BaseMvpActivity<ActivityPresenter>
         map.put("appKey", "YOUR_APP_KEY");
         map.put("version", "v1.1.0");
         map.put("pageSize", 50);
-        if (!TextUtils.isEmpty(cac_id)) {
-            map.put("pageId", cac_id);
+        if (!TextUtils.isEmpty(pageId)) {
+            map.put("pageId", pageId);
         } else {
             map.put("pageId", "1");
         }
@@ -211,8 +209,8 @@ public class HotActivityGoodsActivity extends BaseMvpActivity<ActivityPresenter>
     }
 
     @Override
-    public void onFallback(String cac_id, String msg) {
-        navigationLayout.setPageInfo(cac_id, msg);
+    public void onFallback(String total, String position) {
+        navigationLayout.setPageInfo(total, position);
     }
 
 

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sybezo.coupon.App;
 import com.sybezo.coupon.R;
 import com.sybezo.coupon.activity.BaseMvpActivity;
-import com.sybezo.coupon.adapter.GoodListAdapter2;
+import com.sybezo.coupon.adapter.SubCategoryGoodListAdapter;
 import com.sybezo.coupon.callback.LoadCallback;
 import com.sybezo.coupon.contract.TabGoodListContract;
 import com.sybezo.coupon.model.IntentGoodsDetailBean;
@@ -59,7 +59,7 @@ public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresent
     @BindView(R.id.navigationLayout)
     NavigationLayout navigationLayout;
 
-    GoodListAdapter2 adapter;
+    SubCategoryGoodListAdapter adapter;
 
     CategoryModel.SubcategoriesBean subCategory;
 
@@ -71,7 +71,7 @@ public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresent
      * This is sent as pageId. It is set through showMessage and cleared on each sort change; empty
      * or null sends "1".
      */
-    String cac_id;
+    String pageId;
     /**
      * This starts false, so scroll-to-top does nothing until the list has reported idle at least
      * once.
@@ -90,7 +90,7 @@ public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresent
         // The adapter is created only when extras exist; otherwise the activity finishes.
         if (getIntent() != null && getIntent().getExtras() != null) {
             subCategory = (CategoryModel.SubcategoriesBean) getIntent().getExtras().getSerializable("serial_key");
-            adapter = new GoodListAdapter2(R.layout.item_goods_sub_category_layout, new ArrayList<>());
+            adapter = new SubCategoryGoodListAdapter(R.layout.item_goods_sub_category_layout, new ArrayList<>());
             adapter.setCallback(this);
         } else {
             finish();
@@ -243,8 +243,8 @@ public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresent
         treeMap.put("pageSize", 50);
 
         // TextUtils.isEmpty treats null and "" alike, and both request pageId "1".
-        if (!TextUtils.isEmpty(cac_id)) {
-            treeMap.put("pageId", cac_id);
+        if (!TextUtils.isEmpty(pageId)) {
+            treeMap.put("pageId", pageId);
         } else {
             treeMap.put("pageId", "1");
         }
@@ -278,8 +278,8 @@ public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresent
             default:
                 break;
         }
-        // Clearing cac_id makes the refresh ask for pageId "1" under the new sort.
-        this.cac_id = "";
+        // Clearing pageId makes the refresh ask for pageId "1" under the new sort.
+        this.pageId = "";
         // The progress bar shows before the refresh and is hidden again by hideProgress or
         // showDataFlag.
         progressBar.setVisibility(View.VISIBLE);
@@ -306,9 +306,9 @@ public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresent
     }
 
     @Override
-    public void showMessage(String cac_id) {
+    public void showMessage(String pageId) {
         // The value stored here becomes pageId on the next request. It is not displayed.
-        this.cac_id = cac_id;
+        this.pageId = pageId;
     }
 
     @Override
@@ -321,7 +321,7 @@ public class GoodsCategorySubActivity extends BaseMvpActivity<TabGoodListPresent
     }
 
     @Override
-    public void onFallback(String id, String fallbackUrl) {
-        navigationLayout.setPageInfo(id, fallbackUrl);
+    public void onFallback(String total, String position) {
+        navigationLayout.setPageInfo(total, position);
     }
 }

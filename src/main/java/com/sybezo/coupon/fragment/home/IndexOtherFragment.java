@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sybezo.coupon.R;
 import com.sybezo.coupon.adapter.IndexHomeAdapter;
 import com.sybezo.coupon.contract.SubjectGoodsContract;
-import com.sybezo.coupon.callback.LoadCallback;
 import com.sybezo.coupon.callback.RecyclerCallback;
 import com.sybezo.coupon.callback.RefreshListener;
 import com.sybezo.coupon.callback.SpanSizeProvider;
@@ -86,7 +85,7 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
      * Set from showMessage. When non-empty it becomes pageId in getRequest; otherwise pageId is
      * "1".
      */
-    String cac_id;
+    String pageId;
     AppBarLayout appLayout;
     AppBarLayout.OnOffsetChangedListener appBarListener;
 
@@ -109,9 +108,9 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
             subcategories = category.getSubcategories();
             adapter = new IndexHomeAdapter(new ArrayList<>());
             adapter.setSubCategories(subcategories);
-            // exposureHelper must already be set through addSubscription, since its current value
+            // exposureHelper must already be set through setRecyclerCallback, since its current value
             // is handed to the adapter here.
-            adapter.setListener((LoadCallback) this);
+            adapter.setListener(this);
             adapter.setSortListener(this);
             adapter.setGoodsListener(exposureHelper);
         }
@@ -203,10 +202,10 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
         appLayout.setExpanded(true);
         appLayout.addOnOffsetChangedListener(appBarListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // An offset of 0 means the app bar is fully expanded; any other offset counts as
                 // not expanded.
-                if (i == 0) {
+                if (verticalOffset == 0) {
                     appBarExpanded = true;
                 } else {
                     appBarExpanded = false;
@@ -367,7 +366,7 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
 
     }
 
-    public void addSubscription(RecyclerCallback helper) {
+    public void setRecyclerCallback(RecyclerCallback helper) {
         this.exposureHelper = helper;
     }
 
@@ -388,7 +387,7 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
 
     @Override
     public void showMessage(String message) {
-        cac_id = message;
+        pageId = message;
     }
 
     public void setAppLayout(AppBarLayout appLayout) {
@@ -436,8 +435,8 @@ public class IndexOtherFragment extends BaseMvpFragment<HomePresenter> implement
         request.put("appKey", "YOUR_APP_KEY");
         request.put("version", "v1.2.2");
         request.put("pageSize", 50);
-        if (!TextUtils.isEmpty(cac_id)) {
-            request.put("pageId", cac_id);
+        if (!TextUtils.isEmpty(pageId)) {
+            request.put("pageId", pageId);
         } else {
             request.put("pageId", "1");
         }
