@@ -61,9 +61,9 @@ public class BaseActivity extends RxAppCompatActivity implements RxView {
         }
         super.onCreate(savedInstanceState);
         int layoutId;
-        // A ContentLayout annotation wins over getLayoutId(), which returns 0 unless it is overridden.
+        // @ContentLayout wins over getLayoutId(), which returns 0 unless it is overridden.
         if (getClass().getAnnotation(ContentLayout.class) != null) {
-            layoutId = ((ContentLayout) getClass().getAnnotation(ContentLayout.class)).value();
+            layoutId = getClass().getAnnotation(ContentLayout.class).value();
         } else {
             layoutId = getLayoutId();
         }

@@ -64,7 +64,7 @@ public class BaseFragment extends RxBaseFragment implements RequestCallback {
 
         // @ContentLayout takes precedence over getLayoutId(), which returns 0 unless overridden.
         if (getClass().getAnnotation(ContentLayout.class) != null) {
-            layoutId = (getClass().getAnnotation(ContentLayout.class)).value();
+            layoutId = getClass().getAnnotation(ContentLayout.class).value();
         } else {
             layoutId = getLayoutId();
         }
